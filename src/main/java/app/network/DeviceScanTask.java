@@ -1,0 +1,91 @@
+package app.network;
+
+import android.support.v4.media.session.oOoOo0O0Oo0O0o0o_2;
+
+import com.fongmi.android.tv.App;
+import com.fongmi.android.tv.bean.Device;
+import com.github.catvod.Proxy;
+
+import dispatch.DispatchTask;
+
+import j$.util.DesugarCollections;
+import j$.util.Objects;
+
+import java.net.ProxySelector;
+import java.util.ArrayList;
+
+import net.NetUtil;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+import proxy.ProxySettings;
+
+/**
+ * Runs one of two jobs chosen by mode: 0 hands the url straight to the target, any other value
+ * probes the url for a device.
+ */
+public final class DeviceScanTask implements Runnable {
+    public final int mode;
+    public final oOoOo0O0Oo0O0o0o_2 target;
+    public final String url;
+
+    public DeviceScanTask(oOoOo0O0Oo0O0o0o_2 target, String url, int mode) {
+        this.mode = mode;
+        this.target = target;
+        this.url = url;
+    }
+
+    @Override
+    public final void run() {
+        String url = this.url;
+        oOoOo0O0Oo0O0o0o_2 target = this.target;
+        switch (this.mode) {
+            case 0: {
+                ArrayList<Object> list = new ArrayList<>(1);
+                // A null url fails here, before anything reaches the target.
+                Objects.requireNonNull(url);
+                list.add(url);
+                // The target receives a one-element list it cannot modify.
+                target.oOoO0oO0oO0O0o0o(DesugarCollections.unmodifiableList(list));
+                return;
+            }
+            default:
+                // Skip the address served by this device's own proxy.
+                if (url.contains(new StringBuilder("http://").append(NetUtil.getIp()).append(":").append(Proxy.getPort()).toString())) {
+                    return;
+                }
+                try {
+                    OkHttpClient client = (OkHttpClient) target.OoOo0oO0o0o0oOo0_2;
+                    String deviceUrl = url + "/device";
+                    ProxySelector selector = ProxySettings.selector;
+                    // The request is tagged "scan" so these probe calls can be told apart on the
+                    // shared client.
+                    Response response = client.newCall(new Request.Builder().url(deviceUrl).tag("scan").build()).execute();
+                    // Closes the response on failure too, keeping any close error as suppressed on
+                    // the original.
+                    try {
+                        Device device = Device.objectFrom(response.body().string());
+                        if (device != null) {
+                            // A body that yields no device is dropped without posting anything.
+                            App.post(new DispatchTask(target, device, 9));
+                        }
+                    } catch (Throwable e) {
+                        if (response != null) {
+                            try {
+                                response.close();
+                            } catch (Throwable closeError) {
+                                e.addSuppressed(closeError);
+                            }
+                        }
+                        throw e;
+                    }
+                    response.close();
+                    return;
+                } catch (Exception ignored) {
+                    return;
+                }
+        }
+    }
+}

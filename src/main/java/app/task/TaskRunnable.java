@@ -1,0 +1,434 @@
+package app.task;
+
+import app.ui.ViewHelper;
+import app.ui.UiRunnable;
+
+import app.player.EventRunnable;
+import app.player.PlayerHelper;
+
+import app.network.FileUtil;
+
+import app.floating.FloatView;
+import app.floating.FloatTask;
+
+import app.textfield.DropdownIconHelper;
+import app.textfield.ClearIconHelper;
+
+import app.count.Countdown;
+
+import app.scanner.ScanTask;
+
+import app.setting.AboutFragment;
+import app.setting.SettingFragment;
+import app.setting.TipFragment;
+
+import app.base.BaseActivity;
+
+import app.service.Refresher;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.graphics.Typeface;
+import android.os.Build;
+import android.os.Handler;
+import android.os.Trace;
+import android.util.Log;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.emoji2.text.OoOoOo0O0Oo0o0oO_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fongmi.android.tv.App;
+import com.fongmi.android.tv.ui.activity.LiveActivity;
+import com.fongmi.android.tv.ui.custom.CustomSeekView;
+import com.github.catvod.crawler.Spider;
+import com.google.android.material.carousel.CarouselLayoutManager;
+import com.google.android.material.sidesheet.SideSheetBehavior;
+import com.google.android.material.textfield.TextInputLayout;
+import com.journeyapps.barcodescanner.BarcodeView;
+
+import java.lang.reflect.Method;
+import java.nio.MappedByteBuffer;
+import java.security.SecureRandom;
+import java.text.DecimalFormat;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import kotlin.jvm.functions.Function0;
+
+import app.popup.PopupHolder;
+
+/**
+ * Runs one of several unrelated jobs chosen by taskId; payload must be of the type that case casts
+ * it to, or run() throws ClassCastException.
+ */
+public final class TaskRunnable implements Runnable {
+    public final Object payload;
+    public final int taskId;
+
+    public TaskRunnable(Object payload, int taskId) {
+        this.taskId = taskId;
+        this.payload = payload;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        switch (this.taskId) {
+            case 0:
+                ((Spider) this.payload).destroy();
+                return;
+            case 1:
+                ViewHelper.update((BarcodeView) ((ScanTask) this.payload).payload);
+                return;
+            case 2:
+                PlayerHelper activity = (PlayerHelper) this.payload;
+                app.player.PlayerEvent event = activity.createEvent();
+                activity.sendEvent(event, 1028, new EventRunnable(event, 11));
+                activity.listeners.flush();
+                return;
+            case 3:
+                app.clock.Clock tag = ((app.network.ClockTask) this.payload).clock;
+                Date calendar = (Date) tag.date;
+                try {
+                    // The shared Date is updated in place and formatted once per view; any
+                    // exception ends this tick silently instead of propagating.
+                    calendar.setTime(System.currentTimeMillis());
+                    app.network.ClockListener listener = (app.network.ClockListener) tag.listener;
+                    if (listener != null) {
+                        listener.onTick();
+                    }
+                    Iterator it = ((List) tag.views).iterator();
+                    while (it.hasNext()) {
+                        TextView tvTime = (TextView) it.next();
+                        // Null entries in the view list are skipped.
+                        if (tvTime != null) {
+                            tvTime.setText(((SimpleDateFormat) tag.format).format(calendar));
+                        }
+                    }
+                    return;
+                } catch (Exception e) {
+                    return;
+                }
+            case 4:
+                long size = FileUtil.getSize(com.bumptech.glide.oOoOoOo0oOo0o0oO_2.oOoOo0O0Oo0o0OoO());
+                // Unit index is floor(log1024(size)): 1536 gives index 1 and 1536 / 1024 = 1.5,
+                // shown as "1.5 KB". Sizes of zero or less skip the logarithm and show "0 KB".
+                String str = size <= 0 ? "0 KB" : new DecimalFormat("#,##0.#").format(size / Math.pow(1024.0d, (int) (Math.log10((double) size) / Math.log10(1024.0d)))) + " " + new String[]{"bytes", "KB", "MB", "GB", "TB"}[(int) (Math.log10((double) size) / Math.log10(1024.0d))];
+                App.post(new UiRunnable((SettingFragment) this.payload, str, 7));
+                return;
+            case 5:
+                ((Refresher) this.payload).refresh();
+                return;
+            case 6:
+                int i = CustomSeekView.DELAY;
+                ((CustomSeekView) this.payload).updateProgress();
+                return;
+            case 7:
+                FloatView task = ((FloatTask) this.payload).view;
+                // A popup that already exists, or no current activity, means nothing is shown, so
+                // repeated posts never open a second dialog.
+                if (task.popup != null || App.instance.activity == null) {
+                    return;
+                }
+                // A View can have only one parent, so it is detached from its old container before
+                // the dialog takes it.
+                if (task.getParent() != null) {
+                    ((ViewGroup) task.getParent()).removeView(task);
+                }
+                PopupHolder dialogParam = new PopupHolder(task, 2);
+                Dialog dialog = (app.base.BaseDialog) dialogParam.payload;
+                dialog.getWindow().setDimAmount(0.0f);
+                dialog.show();
+
+                // Storing the popup makes later runs return early, and the pending hide is
+                // cancelled so it cannot close the new dialog.
+                task.popup = dialogParam;
+                App.removeCallbacks(task.hideTask);
+                return;
+            case 8:
+                app.download.RangeTask task2 = (app.download.RangeTask) this.payload;
+                DataRepo chunkdownloadercallback = task2.callback;
+                int downloadRangeTag = task2.tag;
+                String s = String.valueOf(task2.range);
+                HashMap<Integer, Boolean> hashMap = (HashMap) chunkdownloadercallback.completeMap;
+                Log.i("video_downloader", "onRangeCompleted Range=" + s + ", completeMap size=" + hashMap.size());
+                // This range is marked done before the scan, so the log above shows the size
+                // before the put and the map is never empty here.
+                hashMap.put(downloadRangeTag, true);
+                Iterator it2 = hashMap.values().iterator();
+                while (it2.hasNext()) {
+                    boolean tag2 = ((Boolean) it2.next()).booleanValue();
+                    Log.i("video_downloader", "onRangeCompleted tag = " + tag2);
+                    // Any range still false means the download is unfinished; onCompleted runs
+                    // only when every entry is true.
+                    if (!tag2) {
+                        return;
+                    }
+
+                }
+                app.download.DownloadTask task3 = (app.download.DownloadTask) chunkdownloadercallback.task;
+                Log.i("video_downloader", "TotalSize=" + task3.totalSize);
+                task3.onCompleted();
+                return;
+            case 9:
+                app.api.ModeApi joymodeapi = ((app.api.ApiTask) this.payload).api;
+                joymodeapi.pending = false;
+                joymodeapi.start();
+                return;
+            case 10:
+                ClearIconHelper helper = (ClearIconHelper) this.payload;
+                helper.animateIcon(true);
+                return;
+            case 11:
+                DropdownIconHelper delegate = (DropdownIconHelper) this.payload;
+                // Icon state and popupShowing both follow whether the popup is really showing when
+                // this runs.
+                boolean showDropdown = delegate.autoComplete.isPopupShowing();
+                delegate.setIconChecked(showDropdown);
+                delegate.popupShowing = showDropdown;
+                return;
+            case 12:
+                ((TextInputLayout) this.payload).oOoO0OoO0oOo0oOo.requestLayout();
+                return;
+            case 13:
+                app.sheet.SettleTracker tracker = (app.sheet.SettleTracker) this.payload;
+                // Cleared first so that settle() may post this tracker again.
+                tracker.posted = false;
+                SideSheetBehavior sheet = (SideSheetBehavior) tracker.behavior;
+                int state = sheet.OoOoO0O0o0oOoO0O;
+                app.drag.DragHelper dragHelper = sheet.OoOo0oO0o0o0oOo0;
+                // While the drag helper keeps settling, settling is requested again; otherwise the
+                // target state is applied only when state equals 2.
+                if (dragHelper != null && dragHelper.continueSettling()) {
+                    tracker.settle(tracker.targetState);
+                    return;
+                } else if (state == 2) {
+                    sheet.OoOo0o0Oo0oO0o0o(tracker.targetState);
+                    return;
+                } else {
+                    return;
+                }
+            case 14:
+                onCountdown();
+                return;
+            case 15:
+                Activity activity2 = (Activity) this.payload;
+                if (!activity2.isFinishing()) {
+                    int sdk = Build.VERSION.SDK_INT;
+                    // Below API 28 recreation goes through reflection; API 26 and 27 additionally
+                    // need the relaunch method, and any missing member or thrown error falls back
+                    // to a plain recreate().
+                    if (sdk < 28) {
+                        Class threadClass = app.recreate.Recreator.threadClass;
+                        boolean useRelaunch = false;
+                        if (sdk == 26 || sdk == 27) {
+                            useRelaunch = true;
+                        }
+                        Method m = app.recreate.Recreator.relaunchMethod;
+                        if ((!useRelaunch || m != null) && (app.recreate.Recreator.stopMethod != null
+                                || app.recreate.Recreator.stopMethodCompat != null)) {
+                            try {
+                                Object token = app.recreate.Recreator.tokenField.get(activity2);
+                                if (token != null) {
+                                    Object thread = app.recreate.Recreator.threadField.get(activity2);
+                                    if (thread != null) {
+                                        Application application = activity2.getApplication();
+                                        app.recreate.RecreateCallbacks callbacks = new app.recreate.RecreateCallbacks(activity2);
+                                        // Callbacks are registered before the relaunch and a
+                                        // removal is posted in the finally block, so they are
+                                        // removed even if the relaunch throws.
+                                        application.registerActivityLifecycleCallbacks(callbacks);
+                                        Handler handler = app.recreate.Recreator.handler;
+                                        handler.post(new app.callback.CallbackRunnable(callbacks, token, 1));
+                                        try {
+                                            // API 26/27 relaunch through the activity thread instead of recreate()
+                                            if (useRelaunch) {
+                                                m.invoke(thread, new Object[]{token, null, null, 0, false, null, null, false, false});
+                                            } else {
+                                                activity2.recreate();
+                                            }
+                                        } finally {
+                                            handler.post(new app.callback.CallbackRunnable(application, callbacks, 2));
+                                        }
+                                        return;
+                                    }
+                                }
+                            } catch (Throwable ignored) {
+                            }
+                        }
+                        activity2.recreate();
+                    } else {
+                        Class threadClass = app.recreate.Recreator.threadClass;
+                        activity2.recreate();
+                        return;
+                    }
+                }
+                return;
+            case 16:
+                ((Function0) (app.function.Action) this.payload).invoke();
+                return;
+            case 17:
+                FileUtil.handle(((app.setting.SettingItem) ((app.setting.ItemHolder) this.payload).item).getValue());
+                return;
+            case 18:
+                ((RecyclerView) ((app.setting.RecyclerFragment) this.payload).binding.recycler).requestLayout();
+                return;
+            case 19:
+                ((TextView) ((AboutFragment) this.payload).binding.abi).setText("mobile-arm64_v8a");
+                return;
+            case 20:
+                TipFragment fragment = (TipFragment) this.payload;
+                App.post(fragment.tipTask, TimeUnit.SECONDS.toMillis(10));
+                // The next tip is scheduled 10 seconds out before anything else, so the rotation
+                // continues even with too few tips. A tip is shown only with at least 10 entries,
+                // and only the first 11 can be picked: with 25 tips the index is 0 to 10.
+                if (!fragment.tips.isEmpty() && fragment.tips.size() >= 10) {
+                    fragment.binding.tip.setText((CharSequence) fragment.tips.get(new SecureRandom().nextInt(Math.min(11, fragment.tips.size()))));
+                    return;
+                }
+                return;
+            case 21:
+                ((app.media.MediaHolder) this.payload).controller.update();
+                return;
+            case 22:
+                ((app.media.Counter) this.payload).count--;
+                return;
+            case 23:
+                com.bumptech.glide.oOoOoOo0O0O0oO0o_2.OoO0oOoO0o0OoOo0(Boolean.FALSE, "boot_live");
+                LiveActivity.start(App.instance);
+                return;
+            case 24:
+                // Priority 10 is Android's background thread priority, set before the wrapped
+                // runnable runs on this thread.
+                android.os.Process.setThreadPriority(10);
+                ((Runnable) this.payload).run();
+                return;
+            case 25:
+                ((CarouselLayoutManager) this.payload).oOoO0oO0o0O0o0Oo();
+                return;
+            case 26:
+                ((BaseActivity) this.payload).invalidateOptionsMenu();
+                return;
+            case 27:
+                androidx.activity.OoOo0oO0o0o0oOo0 target = (androidx.activity.OoOo0oO0o0o0oOo0) this.payload;
+                Runnable runnable = target.OoOo0oO0o0o0oOo0;
+                // The stored runnable is cleared after running, so it runs at most once per
+                // assignment.
+                if (runnable != null) {
+                    runnable.run();
+                    target.OoOo0oO0o0o0oOo0 = null;
+                    return;
+                }
+                return;
+            case 28:
+                androidx.activity.oOoO0OoO0oOo0oOo_2.oOoOoOoOoOoOoO0o((androidx.activity.oOoO0OoO0oOo0oOo_2) this.payload);
+                return;
+            default:
+                OoOoOo0O0Oo0o0oO_2 loader = (OoOoOo0O0Oo0o0oO_2) this.payload;
+                // With no listener registered there is nobody to report to, so loading is skipped.
+                synchronized (loader.oOoOoOo0O0O0oO0o) {
+                    if (loader.OoOoO0O0o0oOoO0O == null) {
+                        return;
+                    }
+                }
+                try {
+                    app.font.FontEntry fetchFonts = loader.oOoOoOo0O0O0oO0o();
+                    int fontsStatus = fetchFonts.resultCode;
+                    if (fontsStatus == 2) {
+                        synchronized (loader.oOoOoOo0O0O0oO0o) {
+                        }
+                    }
+                    // Any non-zero result code aborts the load and is reported through onFailed.
+                    if (fontsStatus != 0) {
+                        throw new RuntimeException("fetchFonts result is not OK. (" + fontsStatus + ")");
+                    }
+                    DataRepo create;
+                    try {
+                        int traceCookie = app.trace.TraceHelper.MODE;
+                        Trace.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface");
+                        Typeface typeface = app.typeface.TypefaceFactory.impl.create(loader.oOoOoOoOoOoOoO0o, new app.font.FontEntry[]{fetchFonts}, 0);
+                        MappedByteBuffer buffer = app.io.BufferUtil.map(loader.oOoOoOoOoOoOoO0o, fetchFonts.uri);
+                        // A missing typeface or mapped buffer is turned into an exception so it
+                        // reaches onFailed like any other failure.
+                        if (buffer == null || typeface == null) {
+                            throw new RuntimeException("Unable to open file.");
+                        }
+                        try {
+                            Trace.beginSection("EmojiCompat.MetadataRepo.create");
+                            create = new DataRepo(typeface, app.metadata.MetadataReader.read(buffer));
+                        } catch (Throwable createError) {
+                            // Each beginSection is closed on the throwing path too, keeping the
+                            // trace sections balanced before the error is rethrown.
+                            int traceCookie4 = app.trace.TraceHelper.MODE;
+                            Trace.endSection();
+                            throw createError;
+                        }
+                        Trace.endSection();
+                    } catch (Throwable buildError) {
+                        int traceCookie5 = app.trace.TraceHelper.MODE;
+                        Trace.endSection();
+                        throw buildError;
+                    }
+                    Trace.endSection();
+                    // The listener is read again under the lock, since it may have been cleared
+                    // while the font was being built.
+                    synchronized (loader.oOoOoOo0O0O0oO0o) {
+                        app.emoji.LoadCallback listener = loader.OoOoO0O0o0oOoO0O;
+                        if (listener != null) {
+                            listener.onLoaded(create);
+                        }
+                    }
+                    // Called after both success and failure.
+                    loader.oOo0oOo0Oo0oO0Oo();
+                    return;
+                } catch (Throwable throwable) {
+                    synchronized (loader.oOoOoOo0O0O0oO0o) {
+                        app.emoji.LoadCallback listener2 = loader.OoOoO0O0o0oOoO0O;
+                        if (listener2 != null) {
+                            listener2.onFailed(throwable);
+                        }
+                    }
+                    loader.oOo0oOo0Oo0oO0Oo();
+                    return;
+                }
+        }
+    }
+
+    /**
+     * Counts one tick down under the countdown's lock; once finished is set, further ticks change
+     * nothing.
+     */
+    private final void onCountdown() {
+        Countdown countdown = (Countdown) this.payload;
+        synchronized (countdown.lock) {
+            if (countdown.finished) {
+                return;
+            }
+            long left = countdown.remaining - 1;
+            countdown.remaining = left;
+            // Exactly zero completes the countdown, and going below zero fails it, so with
+            // remaining at 1 this tick completes and one more tick would fail.
+            if (left <= 0) {
+                if (left < 0) {
+                    countdown.fail(new IllegalStateException());
+                } else {
+                    countdown.complete();
+                }
+            }
+        }
+    }
+
+    /**
+     * Fixes taskId to 16 so that run() simply invokes the given function.
+     */
+    public TaskRunnable(Function0 function) {
+        this.taskId = 16;
+        this.payload = (app.function.Action) function;
+    }
+}
