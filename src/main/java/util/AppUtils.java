@@ -130,7 +130,7 @@ public abstract class AppUtils {
       if(!object.has(key)) {
          return list;
       } else {
-         if(object.get(key).isJsonObject()) {
+         if(object.get(key).isJsonPrimitive()) {
             list.add(getTrimmedString(object, key));
          } else {
             Iterator iterator = object.getAsJsonArray(key).iterator();

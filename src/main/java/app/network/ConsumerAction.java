@@ -2,7 +2,7 @@ package app.network;
 
 import cast.DeviceHandle;
 
-import check.Ensure;
+import check.NullChecks;
 
 import dlna.DlnaRegistry;
 
@@ -43,7 +43,7 @@ public final class ConsumerAction implements Consumer {
                 // Release the handle of a removed device and clear its entry.
                 Device device = (Device) value;
                 UDAServiceType serviceType = DlnaRegistry.serviceType;
-                Ensure.notNull(device, "device");
+                NullChecks.checkNotNullParameter(device, "device");
                 LinkedHashMap linkedHashMap = DlnaRegistry.devices;
                 Object entry = linkedHashMap.get(device);
                 DeviceHandle handle = entry instanceof DeviceHandle ? (DeviceHandle) entry : null;

@@ -15,11 +15,11 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import json.JsonHelper;
+import util.AppUtils;
 
 import parse.ParseListener;
 
-import task.DownloadTask;
+import app.download.DownloadTask;
 
 import ui.Notify;
 
@@ -96,7 +96,7 @@ public final class ParseCallback implements ParseListener {
                 map.put("Range", "bytes=0-");
             }
             // The download record is saved before the transfer starts.
-            new Download((String) this.builder, (String) this.title, url, JsonHelper.toJson(map).toString()).save();
+            new Download((String) this.builder, (String) this.title, url, AppUtils.mapToJsonObject(map).toString()).save();
             DownloadTask task = new DownloadTask(url, (String) this.builder, "default");
             DownloadManager.get().start(task, map);
             Notify.show(EditRequest.getString(R.string.download_join));

@@ -1,0 +1,7 @@
+package analytics;
+
+import compat.SessionIdHolder;
+
+public final class PlayerToken {
+    public final SessionIdHolder sessionHolder = new SessionIdHolder();
+}

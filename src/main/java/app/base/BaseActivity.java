@@ -1,0 +1,6 @@
+package app.base;
+
+import android.app.Activity;
+
+public class BaseActivity extends Activity {
+}

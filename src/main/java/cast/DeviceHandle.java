@@ -1,0 +1,5 @@
+package cast;
+
+public final class DeviceHandle {
+    public boolean released;
+}

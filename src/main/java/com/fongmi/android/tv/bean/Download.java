@@ -1,0 +1,25 @@
+package com.fongmi.android.tv.bean;
+
+import com.bumptech.glide.oOoOoOo0O0O0oO0o_2;
+import com.google.gson.Gson;
+
+public final class Download {
+    public final String name;
+    public final String title;
+    public final String url;
+    public final String header;
+
+    public Download(String name, String title, String url, String header) {
+        this.name = name;
+        this.title = title;
+        this.url = url;
+        this.header = header;
+    }
+
+    /**
+     * Keeps the record as JSON in the settings store, under "download:" and the url.
+     */
+    public void save() {
+        oOoOoOo0O0O0oO0o_2.OoO0oOoO0o0OoOo0(new Gson().toJson(this), "download:" + url);
+    }
+}

@@ -1,0 +1,8 @@
+package parser;
+
+public class RegexException extends Exception {
+
+    public RegexException(String message) {
+        super(message);
+    }
+}

@@ -1,0 +1,8 @@
+package writer;
+
+public class JsonWriterException extends RuntimeException {
+
+    public JsonWriterException(String message) {
+        super(message);
+    }
+}
