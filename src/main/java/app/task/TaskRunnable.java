@@ -286,10 +286,9 @@ public final class TaskRunnable implements Runnable {
                 TipFragment fragment = (TipFragment) this.payload;
                 App.post(fragment.tipTask, TimeUnit.SECONDS.toMillis(10));
                 // The next tip is scheduled 10 seconds out before anything else, so the rotation
-                // continues even with too few tips. A tip is shown only with at least 10 entries,
-                // and only the first 11 can be picked: with 25 tips the index is 0 to 10.
-                if (!fragment.tips.isEmpty() && fragment.tips.size() >= 10) {
-                    fragment.binding.tip.setText((CharSequence) fragment.tips.get(new SecureRandom().nextInt(Math.min(11, fragment.tips.size()))));
+                // continues even with no tips. Any tip of the list can be picked.
+                if (!fragment.tips.isEmpty()) {
+                    fragment.binding.tip.setText((CharSequence) fragment.tips.get(new SecureRandom().nextInt(fragment.tips.size())));
                     return;
                 }
                 return;

@@ -117,16 +117,20 @@ public class TaskRunnableBTest {
         assertEquals("mobile-arm64_v8a", about.binding.abi.getText().toString());
     }
 
-    /** T20: fewer than 10 tips show nothing, the tip is reposted after 10 s, and 10 tips show one. */
+    /** T20: no tips show nothing, one tip is shown, the tip is reposted after 10 s, and any tip can be picked. */
     @Test
     public void t20Tips() {
         TipFragment fragment = show(new TipFragment());
-        for (int i = 0; i < 9; i++) fragment.tips.add("tip " + i);
         new TaskRunnable(fragment, 20).run();
         assertEquals("", fragment.binding.tip.getText().toString());
-        fragment.tips.add("tip 9");
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
-        assertTrue(fragment.tips.contains(fragment.binding.tip.getText().toString()));
+        fragment.tips.add("only");
+        new TaskRunnable(fragment, 20).run();
+        assertEquals("only", fragment.binding.tip.getText().toString());
+        for (int i = 0; i < 19; i++) fragment.tips.add(i < 10 ? "only" : "late");
+        for (int i = 0; i < 60 && fragment.binding.tip.getText().toString().equals("only"); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        }
+        assertEquals("late", fragment.binding.tip.getText().toString());
     }
 
     @Test
