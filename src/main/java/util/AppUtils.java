@@ -40,8 +40,6 @@ import content.ContextColors;
 
 import exceptions.ParsingException;
 
-import j$.util.Objects;
-
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
@@ -56,12 +54,14 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Objects;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import json.JsonNode;
 import json.JsonStringWriter;
 
+import kotlin.jdk7.AutoCloseableKt;
 import kotlin.jvm.functions.Function2;
 
 import linkhandler.LinkHandler;
@@ -976,11 +976,11 @@ public abstract class AppUtils {
             try {
                throw e;
             } finally {
-               oOoO0o0oOo0oO0Oo.oOoOo0O0Oo0o0OoO(statement, e);
+               AutoCloseableKt.closeFinally(statement, e);
             }
          }
 
-         oOoO0o0oOo0oO0Oo.oOoOo0O0Oo0o0OoO(statement, null);
+         AutoCloseableKt.closeFinally(statement, null);
          com.bumptech.glide.OoOoOo0O0o0oO0o0_2.OoOo0O0oOo0Oo0o0(connection);
       }
 
@@ -1042,11 +1042,11 @@ public abstract class AppUtils {
             try {
                throw e;
             } finally {
-               oOoO0o0oOo0oO0Oo.oOoOo0O0Oo0o0OoO(statement, e);
+               AutoCloseableKt.closeFinally(statement, e);
             }
          }
 
-         oOoO0o0oOo0oO0Oo.oOoOo0O0Oo0o0OoO(statement, null);
+         AutoCloseableKt.closeFinally(statement, null);
       }
 
    }

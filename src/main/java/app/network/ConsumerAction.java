@@ -6,8 +6,6 @@ import check.NullChecks;
 
 import dlna.DlnaRegistry;
 
-import j$.util.function.Consumer$_CC;
-
 import java.util.LinkedHashMap;
 import java.util.function.Consumer;
 
@@ -29,7 +27,7 @@ public final class ConsumerAction implements Consumer {
     public final Consumer andThen(Consumer consumer) {
         switch (this.kind) {
             default:
-                return Consumer$_CC.$default$andThen(this, consumer);
+                return Consumer.super.andThen(consumer);
         }
     }
 

@@ -8,11 +8,10 @@ import com.github.catvod.Proxy;
 
 import dispatch.DispatchTask;
 
-import j$.util.DesugarCollections;
-import j$.util.Objects;
-
 import java.net.ProxySelector;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Objects;
 
 import net.NetUtil;
 
@@ -48,7 +47,7 @@ public final class DeviceScanTask implements Runnable {
                 Objects.requireNonNull(url);
                 list.add(url);
                 // The target receives a one-element list it cannot modify.
-                target.oOoO0oO0oO0O0o0o(DesugarCollections.unmodifiableList(list));
+                target.oOoO0oO0oO0O0o0o(Collections.unmodifiableList(list));
                 return;
             }
             default:

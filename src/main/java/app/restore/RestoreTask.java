@@ -8,10 +8,9 @@ import com.bumptech.glide.oOoOoOo0oOo0o0oO_2;
 import com.fongmi.android.tv.App;
 import com.fongmi.android.tv.bean.Backup;
 
-import j$.util.Objects;
-
 import java.io.File;
 import java.io.FileInputStream;
+import java.util.Objects;
 
 /**
  * Picks one of two jobs by which constructor built it; mode never changes afterwards.
