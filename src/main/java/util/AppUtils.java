@@ -29,7 +29,9 @@ import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.bumptech.glide.oOoO0o0oOo0oO0Oo;
+import androidx.core.content.ContextCompat;
+import androidx.room.util.SQLiteConnectionUtil;
+
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -482,7 +484,7 @@ public abstract class AppUtils {
          themedContext = wrapper;
       }
 
-      return oOoO0o0oOo0oO0Oo.oOoOo0o0OoO0Oo0o(themedContext, resId);
+      return ContextCompat.getDrawable(themedContext, resId);
    }
 
    /**
@@ -981,7 +983,7 @@ public abstract class AppUtils {
          }
 
          AutoCloseableKt.closeFinally(statement, null);
-         com.bumptech.glide.OoOoOo0O0o0oO0o0_2.OoOo0O0oOo0Oo0o0(connection);
+         SQLiteConnectionUtil.getLastInsertedRowId(connection);
       }
 
    }
@@ -1035,7 +1037,7 @@ public abstract class AppUtils {
                   this.bind(statement, entity);
                   statement.step();
                   statement.reset();
-                  com.bumptech.glide.OoOoOo0O0o0oO0o0_2.OoOo0O0oOo0Oo0o0(connection);
+                  SQLiteConnectionUtil.getLastInsertedRowId(connection);
                }
             }
          } catch (Throwable e) {

@@ -5,12 +5,12 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.widget.ImageView;
 
-import com.bumptech.glide.OoOoOo0O0Oo0o0oO_2;
+import com.bumptech.glide.RequestBuilder;
 
 /**
  * On failure the view shows a grey placeholder and carries the name as its description.
  */
-public final class ImageLoadListener implements OoOoOo0O0Oo0o0oO_2.Listener {
+public final class ImageLoadListener implements RequestBuilder.Listener {
     public final ImageView view;
     public final String name;
 

@@ -54,9 +54,9 @@ public final class PlaybackMetricsTask implements Runnable {
         switch (this.state) {
             case 0:
                 ImageView imageView = (ImageView) view;
-                com.bumptech.glide.oOoOo0O0Oo0O0o0o_2 requestManager = com.bumptech.glide.oOo0oOo0Oo0oO0Oo_2.oOoOoOo0O0O0oO0o(imageView);
+                com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.with(imageView);
                 String imageUrl = (String) url;
-                ((com.bumptech.glide.OoOoOo0O0Oo0o0oO_2) requestManager.oOoOo0O0Oo0O0o0o(ImageSource.from(imageUrl)).OoOo0OoO0OoO0oO0(imageView.getWidth(), imageView.getHeight())).OoO0oOo0Oo0oOo0o(new ImageLoadListener(imageView, (String) name, imageUrl, useMetrics)).oOoOo0Oo0OoOo0Oo(imageView);
+                requestManager.load(ImageSource.from(imageUrl)).override(imageView.getWidth(), imageView.getHeight()).listener(new ImageLoadListener(imageView, (String) name, imageUrl, useMetrics)).into(imageView);
                 return;
             default:
                 ItemHolder itemHolder = (ItemHolder) url;

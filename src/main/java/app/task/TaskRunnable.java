@@ -37,7 +37,7 @@ import android.util.Log;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.emoji2.text.OoOoOo0O0Oo0o0oO_2;
+import androidx.emoji2.text.FontRequestMetadataLoader;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fongmi.android.tv.App;
@@ -194,22 +194,22 @@ public final class TaskRunnable implements Runnable {
                 delegate.popupShowing = showDropdown;
                 return;
             case 12:
-                ((TextInputLayout) this.payload).oOoO0OoO0oOo0oOo.requestLayout();
+                ((TextInputLayout) this.payload).editText.requestLayout();
                 return;
             case 13:
                 app.sheet.SettleTracker tracker = (app.sheet.SettleTracker) this.payload;
                 // Cleared first so that settle() may post this tracker again.
                 tracker.posted = false;
                 SideSheetBehavior sheet = (SideSheetBehavior) tracker.behavior;
-                int state = sheet.OoOoO0O0o0oOoO0O;
-                app.drag.DragHelper dragHelper = sheet.OoOo0oO0o0o0oOo0;
+                int state = sheet.state;
+                app.drag.DragHelper dragHelper = sheet.viewDragHelper;
                 // While the drag helper keeps settling, settling is requested again; otherwise the
                 // target state is applied only when state equals 2.
                 if (dragHelper != null && dragHelper.continueSettling()) {
                     tracker.settle(tracker.targetState);
                     return;
                 } else if (state == 2) {
-                    sheet.OoOo0o0Oo0oO0o0o(tracker.targetState);
+                    sheet.setStateInternal(tracker.targetState);
                     return;
                 } else {
                     return;
@@ -309,38 +309,38 @@ public final class TaskRunnable implements Runnable {
                 ((Runnable) this.payload).run();
                 return;
             case 25:
-                ((CarouselLayoutManager) this.payload).oOoO0oO0o0O0o0Oo();
+                ((CarouselLayoutManager) this.payload).refreshKeylineState();
                 return;
             case 26:
                 ((BaseActivity) this.payload).invalidateOptionsMenu();
                 return;
             case 27:
-                androidx.activity.OoOo0oO0o0o0oOo0 target = (androidx.activity.OoOo0oO0o0o0oOo0) this.payload;
-                Runnable runnable = target.OoOo0oO0o0o0oOo0;
+                androidx.activity.PendingRunnable target = (androidx.activity.PendingRunnable) this.payload;
+                Runnable runnable = target.runnable;
                 // The stored runnable is cleared after running, so it runs at most once per
                 // assignment.
                 if (runnable != null) {
                     runnable.run();
-                    target.OoOo0oO0o0o0oOo0 = null;
+                    target.runnable = null;
                     return;
                 }
                 return;
             case 28:
-                androidx.activity.oOoO0OoO0oOo0oOo_2.oOoOoOoOoOoOoO0o((androidx.activity.oOoO0OoO0oOo0oOo_2) this.payload);
+                androidx.activity.StepHolder.runStep((androidx.activity.StepHolder) this.payload);
                 return;
             default:
-                OoOoOo0O0Oo0o0oO_2 loader = (OoOoOo0O0Oo0o0oO_2) this.payload;
+                FontRequestMetadataLoader loader = (FontRequestMetadataLoader) this.payload;
                 // With no listener registered there is nobody to report to, so loading is skipped.
-                synchronized (loader.oOoOoOo0O0O0oO0o) {
-                    if (loader.OoOoO0O0o0oOoO0O == null) {
+                synchronized (loader.lock) {
+                    if (loader.callback == null) {
                         return;
                     }
                 }
                 try {
-                    app.font.FontEntry fetchFonts = loader.oOoOoOo0O0O0oO0o();
+                    app.font.FontEntry fetchFonts = loader.retrieveFontInfo();
                     int fontsStatus = fetchFonts.resultCode;
                     if (fontsStatus == 2) {
-                        synchronized (loader.oOoOoOo0O0O0oO0o) {
+                        synchronized (loader.lock) {
                         }
                     }
                     // Any non-zero result code aborts the load and is reported through onFailed.
@@ -351,8 +351,8 @@ public final class TaskRunnable implements Runnable {
                     try {
                         int traceCookie = app.trace.TraceHelper.MODE;
                         Trace.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface");
-                        Typeface typeface = app.typeface.TypefaceFactory.impl.create(loader.oOoOoOoOoOoOoO0o, new app.font.FontEntry[]{fetchFonts}, 0);
-                        MappedByteBuffer buffer = app.io.BufferUtil.map(loader.oOoOoOoOoOoOoO0o, fetchFonts.uri);
+                        Typeface typeface = app.typeface.TypefaceFactory.impl.create(loader.context, new app.font.FontEntry[]{fetchFonts}, 0);
+                        MappedByteBuffer buffer = app.io.BufferUtil.map(loader.context, fetchFonts.uri);
                         // A missing typeface or mapped buffer is turned into an exception so it
                         // reaches onFailed like any other failure.
                         if (buffer == null || typeface == null) {
@@ -377,23 +377,23 @@ public final class TaskRunnable implements Runnable {
                     Trace.endSection();
                     // The listener is read again under the lock, since it may have been cleared
                     // while the font was being built.
-                    synchronized (loader.oOoOoOo0O0O0oO0o) {
-                        app.emoji.LoadCallback listener = loader.OoOoO0O0o0oOoO0O;
+                    synchronized (loader.lock) {
+                        app.emoji.LoadCallback listener = loader.callback;
                         if (listener != null) {
                             listener.onLoaded(create);
                         }
                     }
                     // Called after both success and failure.
-                    loader.oOo0oOo0Oo0oO0Oo();
+                    loader.cleanUp();
                     return;
                 } catch (Throwable throwable) {
-                    synchronized (loader.oOoOoOo0O0O0oO0o) {
-                        app.emoji.LoadCallback listener2 = loader.OoOoO0O0o0oOoO0O;
+                    synchronized (loader.lock) {
+                        app.emoji.LoadCallback listener2 = loader.callback;
                         if (listener2 != null) {
                             listener2.onFailed(throwable);
                         }
                     }
-                    loader.oOo0oOo0Oo0oO0Oo();
+                    loader.cleanUp();
                     return;
                 }
         }

@@ -204,23 +204,23 @@ public class TaskRunnableATest {
         TextInputLayout layout = new TextInputLayout(App.instance);
         laidOut(layout);
         run(layout, 12);
-        assertTrue(layout.oOoO0OoO0oOo0oOo.isLayoutRequested());
+        assertTrue(layout.editText.isLayoutRequested());
     }
 
     @Test
     public void t13SideSheetSettlesToTarget() {
         View sheetView = new View(App.instance);
         SideSheetBehavior sheet = new SideSheetBehavior();
-        sheet.OoOoO0O0o0oOoO0O = 2;
-        sheet.OoOo0oO0o0o0oOo0 = new DragHelper(sheetView, 15);
+        sheet.state = 2;
+        sheet.viewDragHelper = new DragHelper(sheetView, 15);
         SettleTracker tracker = new SettleTracker(sheet);
         tracker.targetState = 3;
         run(tracker, 13);
         assertEquals(10, sheetView.getLeft());
-        assertEquals(2, sheet.OoOoO0O0o0oOoO0O);
+        assertEquals(2, sheet.state);
         ShadowLooper.idleMainLooper();
         assertEquals(15, sheetView.getLeft());
-        assertEquals(3, sheet.OoOoO0O0o0oOoO0O);
+        assertEquals(3, sheet.state);
         assertFalse(tracker.posted);
     }
 

@@ -15,9 +15,9 @@ import android.os.Looper;
 import android.os.Process;
 import android.view.Menu;
 
-import androidx.activity.OoOo0oO0o0o0oOo0;
-import androidx.activity.oOoO0OoO0oOo0oOo_2;
-import androidx.emoji2.text.OoOoOo0O0Oo0o0oO_2;
+import androidx.activity.PendingRunnable;
+import androidx.activity.StepHolder;
+import androidx.emoji2.text.FontRequestMetadataLoader;
 
 import com.fongmi.android.tv.App;
 import com.fongmi.android.tv.ui.activity.LiveActivity;
@@ -174,9 +174,9 @@ public class TaskRunnableBTest {
 
     @Test
     public void t27RunsOnce() {
-        OoOo0oO0o0o0oOo0 target = new OoOo0oO0o0o0oOo0();
+        PendingRunnable target = new PendingRunnable();
         int[] runs = {0};
-        target.OoOo0oO0o0o0oOo0 = () -> runs[0]++;
+        target.runnable = () -> runs[0]++;
         new TaskRunnable(target, 27).run();
         new TaskRunnable(target, 27).run();
         assertEquals(1, runs[0]);
@@ -184,7 +184,7 @@ public class TaskRunnableBTest {
 
     @Test
     public void t28StaticStep() {
-        oOoO0OoO0oOo0oOo_2 instance = new oOoO0OoO0oOo0oOo_2();
+        StepHolder instance = new StepHolder();
         new TaskRunnable(instance, 28).run();
         assertEquals(1, instance.steps);
     }
@@ -211,24 +211,24 @@ public class TaskRunnableBTest {
             }
         };
 
-        OoOoOo0O0Oo0o0oO_2 loader = new OoOoOo0O0Oo0o0oO_2(App.instance, file, callback);
+        FontRequestMetadataLoader loader = new FontRequestMetadataLoader(App.instance, file, callback);
         new TaskRunnable(loader, 29).run();
         DataRepo repo = (DataRepo) results.get(0);
         assertEquals(ByteBuffer.wrap("data".getBytes()), repo.completeMap);
         assertTrue(repo.task instanceof android.graphics.Typeface);
-        assertNull(loader.OoOoO0O0o0oOoO0O);
+        assertNull(loader.callback);
 
-        new TaskRunnable(new OoOoOo0O0Oo0o0oO_2(App.instance, new File(file.getParent(), "none.ttf"), callback), 29).run();
+        new TaskRunnable(new FontRequestMetadataLoader(App.instance, new File(file.getParent(), "none.ttf"), callback), 29).run();
         assertEquals("fetchFonts result is not OK. (1)", ((Throwable) results.get(1)).getMessage());
         Files.write(file.toPath(), new byte[12]); // a font with no tables
-        new TaskRunnable(new OoOoOo0O0Oo0o0oO_2(App.instance, file, callback), 29).run();
+        new TaskRunnable(new FontRequestMetadataLoader(App.instance, file, callback), 29).run();
         assertEquals("Cannot read metadata.", ((Throwable) results.get(2)).getMessage());
 
         int[] fetched = {0};
-        new TaskRunnable(new OoOoOo0O0Oo0o0oO_2(App.instance, file, null) {
-            public FontEntry oOoOoOo0O0O0oO0o() {
+        new TaskRunnable(new FontRequestMetadataLoader(App.instance, file, null) {
+            public FontEntry retrieveFontInfo() {
                 fetched[0]++;
-                return super.oOoOoOo0O0O0oO0o();
+                return super.retrieveFontInfo();
             }
         }, 29).run();
         assertEquals(0, fetched[0]);

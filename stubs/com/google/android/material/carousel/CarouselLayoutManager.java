@@ -5,7 +5,7 @@ public class CarouselLayoutManager {
     // The keylines of the current layout; null until the next layout builds them again.
     public Object keylineState;
 
-    public void oOoO0oO0o0O0o0Oo() {
+    public void refreshKeylineState() {
         keylineState = null;
     }
 }

@@ -1,11 +1,11 @@
 // Stand-in for an androidx.activity class with a static step run on an instance: only that step.
 package androidx.activity;
 
-public class oOoO0OoO0oOo0oOo_2 {
+public class StepHolder {
     // How many times the step has run on this instance.
     public int steps;
 
-    public static void oOoOoOoOoOoOoO0o(oOoO0OoO0oOo0oOo_2 instance) {
+    public static void runStep(StepHolder instance) {
         instance.steps++;
     }
 }

@@ -11,7 +11,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 
-public final class OoOoOo0O0Oo0o0oO_2 {
+public final class RequestBuilder {
 
     public interface Listener {
         void onLoadFailed(Exception e);
@@ -24,17 +24,17 @@ public final class OoOoOo0O0Oo0o0oO_2 {
     private int height;
     private Listener listener;
 
-    OoOoOo0O0Oo0o0oO_2(Object model) {
+    RequestBuilder(Object model) {
         this.model = model;
     }
 
-    public OoOoOo0O0Oo0o0oO_2 OoOo0OoO0OoO0oO0(int width, int height) {
+    public RequestBuilder override(int width, int height) {
         this.width = width;
         this.height = height;
         return this;
     }
 
-    public OoOoOo0O0Oo0o0oO_2 OoO0oOo0Oo0oOo0o(Listener listener) {
+    public RequestBuilder listener(Listener listener) {
         this.listener = listener;
         return this;
     }
@@ -43,7 +43,7 @@ public final class OoOoOo0O0Oo0o0oO_2 {
      * Reads and decodes the model's url off the main thread, then sets the bitmap on the view
      * and tells the listener on the main thread.
      */
-    public void oOoOo0Oo0OoOo0Oo(ImageView view) {
+    public void into(ImageView view) {
         Handler main = new Handler(Looper.getMainLooper());
         new Thread(() -> {
             try (InputStream in = new URL(String.valueOf(model)).openStream()) {

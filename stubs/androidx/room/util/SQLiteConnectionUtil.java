@@ -1,13 +1,13 @@
-// Stand-in for an obfuscated helper (Room's SQLiteConnection last-insert-id query): only the members this app calls.
-package com.bumptech.glide;
+// Stand-in for Room's SQLiteConnectionUtil: only the member this app calls.
+package androidx.room.util;
 
 import sqlite.SQLiteConnection;
 import sqlite.SQLiteStatement;
 
-public final class OoOoOo0O0o0oO0o0_2 {
+public final class SQLiteConnectionUtil {
 
     /** The row id of the last insert, read through the same connection. */
-    public static long OoOo0O0oOo0Oo0o0(SQLiteConnection connection) {
+    public static long getLastInsertedRowId(SQLiteConnection connection) {
         try (SQLiteStatement statement = connection.prepare("SELECT last_insert_rowid()")) {
             statement.step();
             return statement.getLong(0);

@@ -9,27 +9,27 @@ import java.io.File;
 import app.emoji.LoadCallback;
 import app.font.FontEntry;
 
-public class OoOoOo0O0Oo0o0oO_2 {
-    public final Object oOoOoOo0O0O0oO0o = new Object();
-    public final Context oOoOoOoOoOoOoO0o;
-    public LoadCallback OoOoO0O0o0oOoO0O;
+public class FontRequestMetadataLoader {
+    public final Object lock = new Object();
+    public final Context context;
+    public LoadCallback callback;
     private final File font;
 
-    public OoOoOo0O0Oo0o0oO_2(Context context, File font, LoadCallback callback) {
-        this.oOoOoOoOoOoOoO0o = context;
+    public FontRequestMetadataLoader(Context context, File font, LoadCallback callback) {
+        this.context = context;
         this.font = font;
-        this.OoOoO0O0o0oOoO0O = callback;
+        this.callback = callback;
     }
 
     /** Fetches the font: result code 0 when the file is there, 1 (not found) when it is not. */
-    public FontEntry oOoOoOo0O0O0oO0o() {
+    public FontEntry retrieveFontInfo() {
         return new FontEntry(font.isFile() ? 0 : 1, Uri.fromFile(font));
     }
 
     /** Cleans up after a load: the listener is dropped. */
-    public void oOo0oOo0Oo0oO0Oo() {
-        synchronized (oOoOoOo0O0O0oO0o) {
-            OoOoO0O0o0oOoO0O = null;
+    public void cleanUp() {
+        synchronized (lock) {
+            callback = null;
         }
     }
 }
