@@ -1,6 +1,6 @@
 package dispatch;
 
-import android.support.v4.media.session.oOoOo0O0Oo0O0o0o_2;
+import app.network.DeviceScanner;
 
 import com.fongmi.android.tv.bean.Device;
 
@@ -22,7 +22,7 @@ public final class DispatchTask implements Runnable {
     @Override
     public void run() {
         if (kind == 9) {
-            ((oOoOo0O0Oo0O0o0o_2) target).devices.add((Device) value);
+            ((DeviceScanner) target).devices.add((Device) value);
         }
     }
 }

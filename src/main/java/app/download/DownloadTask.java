@@ -1,6 +1,6 @@
 package app.download;
 
-import com.bumptech.glide.oOoOoOo0oOo0o0oO_2;
+import app.io.FilePaths;
 
 import java.io.File;
 
@@ -15,7 +15,7 @@ public class DownloadTask {
 
     public DownloadTask(String url, String name, String type) {
         this.url = url;
-        this.file = oOoOoOo0oOo0o0oO_2.OoOoO0O0o0oOoO0O(name);
+        this.file = FilePaths.getCacheFile(name);
     }
 
     public void onCompleted() {

@@ -1,7 +1,5 @@
 package app.network;
 
-import android.support.v4.media.session.oOoOo0O0Oo0O0o0o_2;
-
 import com.fongmi.android.tv.App;
 import com.fongmi.android.tv.bean.Device;
 import com.github.catvod.Proxy;
@@ -27,10 +25,10 @@ import proxy.ProxySettings;
  */
 public final class DeviceScanTask implements Runnable {
     public final int mode;
-    public final oOoOo0O0Oo0O0o0o_2 target;
+    public final DeviceScanner target;
     public final String url;
 
-    public DeviceScanTask(oOoOo0O0Oo0O0o0o_2 target, String url, int mode) {
+    public DeviceScanTask(DeviceScanner target, String url, int mode) {
         this.mode = mode;
         this.target = target;
         this.url = url;
@@ -39,7 +37,7 @@ public final class DeviceScanTask implements Runnable {
     @Override
     public final void run() {
         String url = this.url;
-        oOoOo0O0Oo0O0o0o_2 target = this.target;
+        DeviceScanner target = this.target;
         switch (this.mode) {
             case 0: {
                 ArrayList<Object> list = new ArrayList<>(1);
@@ -47,7 +45,7 @@ public final class DeviceScanTask implements Runnable {
                 Objects.requireNonNull(url);
                 list.add(url);
                 // The target receives a one-element list it cannot modify.
-                target.oOoO0oO0oO0O0o0o(Collections.unmodifiableList(list));
+                target.scan(Collections.unmodifiableList(list));
                 return;
             }
             default:
@@ -56,7 +54,7 @@ public final class DeviceScanTask implements Runnable {
                     return;
                 }
                 try {
-                    OkHttpClient client = (OkHttpClient) target.OoOo0oO0o0o0oOo0_2;
+                    OkHttpClient client = target.client;
                     String deviceUrl = url + "/device";
                     ProxySelector selector = ProxySettings.selector;
                     // The request is tagged "scan" so these probe calls can be told apart on the

@@ -90,7 +90,7 @@ public final class ParseCallback implements ParseListener {
 
     public final void startDownload(String url, Map map) {
         Notify.dismiss();
-        if (com.bumptech.glide.oOoOoOo0O0O0oO0o_2.oOoOoOo0oO0oO0o0("builtin_download", false)) {
+        if (app.setting.Settings.getBoolean("builtin_download", false)) {
             // A caller-supplied Range is kept; otherwise the whole body is requested from byte 0.
             if (!map.containsKey("Range")) {
                 map.put("Range", "bytes=0-");

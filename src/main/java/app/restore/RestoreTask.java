@@ -1,10 +1,9 @@
 package app.restore;
 
+import app.io.FilePaths;
 import app.network.FileUtil;
 import app.network.MessageEvent;
 
-import com.bumptech.glide.manager.oOoOoOo0O0O0oO0o_2;
-import com.bumptech.glide.oOoOoOo0oOo0o0oO_2;
 import com.fongmi.android.tv.App;
 import com.fongmi.android.tv.bean.Backup;
 
@@ -17,7 +16,7 @@ import java.util.Objects;
  */
 public final class RestoreTask implements Runnable {
 
-    public final oOoOoOo0O0O0oO0o_2 callback;
+    public final RestoreListener callback;
     // 0 restores from backupFile, 1 hands the ".gz" path of backupFile to the callback
     public final int mode;
     public final File backupFile;
@@ -25,13 +24,13 @@ public final class RestoreTask implements Runnable {
     /**
      * Callback first selects mode 1; the other argument order selects mode 0.
      */
-    public RestoreTask(oOoOoOo0O0O0oO0o_2 callback, File backupFile) {
+    public RestoreTask(RestoreListener callback, File backupFile) {
         this.mode = 1;
         this.callback = callback;
         this.backupFile = backupFile;
     }
 
-    public RestoreTask(File backupFile, oOoOoOo0O0O0oO0o_2 callback) {
+    public RestoreTask(File backupFile, RestoreListener callback) {
         this.mode = 0;
         this.backupFile = backupFile;
         this.callback = callback;
@@ -41,12 +40,12 @@ public final class RestoreTask implements Runnable {
     public final void run() {
         switch (mode) {
             case 0:
-                File cacheFile = oOoOoOo0oOo0o0oO_2.OoOoO0O0o0oOoO0O("restore");
+                File cacheFile = FilePaths.getCacheFile("restore");
                 // The content is read from this copy, not from backupFile.
                 FileUtil.copy(backupFile, cacheFile);
                 String string = "";
                 try {
-                    string = oOoOoOo0oOo0o0oO_2.OoOo0OoOo0oO0O0O(new FileInputStream(cacheFile));
+                    string = FilePaths.readText(new FileInputStream(cacheFile));
                 } catch (Exception e) {
                     // an unreadable file leaves the content empty
                 }
@@ -54,14 +53,14 @@ public final class RestoreTask implements Runnable {
                 // An empty config posts event 6 with no restore and leaves cacheFile alone;
                 // otherwise it restores, hands cacheFile on, then posts event 2.
                 if (backup.getConfig().isEmpty()) {
-                    oOoOoOo0O0O0oO0o_2 callback = this.callback;
+                    RestoreListener callback = this.callback;
                     // Throws here, before posting, if callback is null.
                     Objects.requireNonNull(callback);
                     App.post(new MessageEvent(6, callback));
                 } else {
                     backup.restore();
-                    oOoOoOo0oOo0o0oO_2.oOo0oO0o0O0O0Oo0(cacheFile);
-                    oOoOoOo0O0O0oO0o_2 callback2 = this.callback;
+                    FilePaths.delete(cacheFile);
+                    RestoreListener callback2 = this.callback;
                     Objects.requireNonNull(callback2);
                     App.post(new MessageEvent(2, callback2));
                 }
@@ -69,7 +68,7 @@ public final class RestoreTask implements Runnable {
             case 1:
                 // Only derives a path, e.g. /a/b.json becomes /a/b.json.gz; no file is touched.
                 String outputPath = backupFile.getAbsolutePath() + ".gz";
-                this.callback.OoOoO0oOoO0O0OoO(outputPath);
+                this.callback.onPath(outputPath);
                 break;
         }
     }

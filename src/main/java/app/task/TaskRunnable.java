@@ -116,7 +116,7 @@ public final class TaskRunnable implements Runnable {
                     return;
                 }
             case 4:
-                long size = FileUtil.getSize(com.bumptech.glide.oOoOoOo0oOo0o0oO_2.oOoOo0O0Oo0o0OoO());
+                long size = FileUtil.getSize(app.io.FilePaths.getCacheDir());
                 // Unit index is floor(log1024(size)): 1536 gives index 1 and 1536 / 1024 = 1.5,
                 // shown as "1.5 KB". Sizes of zero or less skip the logarithm and show "0 KB".
                 String str = size <= 0 ? "0 KB" : new DecimalFormat("#,##0.#").format(size / Math.pow(1024.0d, (int) (Math.log10((double) size) / Math.log10(1024.0d)))) + " " + new String[]{"bytes", "KB", "MB", "GB", "TB"}[(int) (Math.log10((double) size) / Math.log10(1024.0d))];
@@ -299,7 +299,7 @@ public final class TaskRunnable implements Runnable {
                 ((app.media.Counter) this.payload).count--;
                 return;
             case 23:
-                com.bumptech.glide.oOoOoOo0O0O0oO0o_2.OoO0oOoO0o0OoOo0(Boolean.FALSE, "boot_live");
+                app.setting.Settings.put(Boolean.FALSE, "boot_live");
                 LiveActivity.start(App.instance);
                 return;
             case 24:

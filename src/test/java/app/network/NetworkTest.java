@@ -12,13 +12,12 @@ import android.graphics.drawable.BitmapDrawable;
 import android.media.metrics.LogSessionId;
 import android.net.Uri;
 import android.preference.PreferenceManager;
-import android.support.v4.media.session.oOoOo0O0Oo0O0o0o_2;
 import android.widget.ImageView;
 
 import analytics.PlayerToken;
+import app.restore.RestoreListener;
 import app.restore.RestoreTask;
 import cast.DeviceHandle;
-import com.bumptech.glide.manager.oOoOoOo0O0O0oO0o_2;
 import com.fongmi.android.tv.App;
 import com.fongmi.android.tv.ui.activity.LiveActivity;
 import com.github.catvod.Proxy;
@@ -109,7 +108,7 @@ public class NetworkTest {
     @Test
     public void scannerProbesUrl() throws Exception {
         server.enqueue(new MockResponse().setBody(DEVICE));
-        oOoOo0O0Oo0O0o0o_2 scanner = new oOoOo0O0Oo0O0o0o_2();
+        DeviceScanner scanner = new DeviceScanner();
         new DeviceScanTask(scanner, base(), 0).run();
         await(() -> !scanner.devices.isEmpty());
         assertEquals("u1", scanner.devices.get(0).uuid);
@@ -120,7 +119,7 @@ public class NetworkTest {
     /** N4: no device, an error and the own proxy post nothing. */
     @Test
     public void probePostsOnlyDevices() throws Exception {
-        oOoOo0O0Oo0O0o0o_2 scanner = new oOoOo0O0Oo0O0o0o_2();
+        DeviceScanner scanner = new DeviceScanner();
         server.enqueue(new MockResponse().setBody(DEVICE));
         server.enqueue(new MockResponse().setBody("{\"name\":\"TV\"}"));
         new DeviceScanTask(scanner, base(), 1).run();
@@ -141,7 +140,7 @@ public class NetworkTest {
     /** N5 */
     @Test
     public void builtinDownload() throws Exception {
-        com.bumptech.glide.oOoOoOo0O0O0oO0o_2.OoO0oOoO0o0OoOo0(true, "builtin_download");
+        app.setting.Settings.put(true, "builtin_download");
         server.enqueue(new MockResponse().setBody("data"));
         server.enqueue(new MockResponse().setBody("data"));
         ParseCallback callback = new ParseCallback();
@@ -226,7 +225,7 @@ public class NetworkTest {
         File file = new File(App.instance.getFilesDir(), "backup.json");
         String config = "[{\"url\":\"http://host.test/a.json\"}]";
         Files.writeString(file.toPath(), "{\"config\":" + config + "}");
-        oOoOoOo0O0O0oO0o_2 listener = new oOoOoOo0O0O0oO0o_2();
+        RestoreListener listener = new RestoreListener();
         new RestoreTask(file, listener).run();
         ShadowLooper.idleMainLooper();
         assertEquals(2, listener.result);
@@ -241,7 +240,7 @@ public class NetworkTest {
     /** N11 */
     @Test
     public void handsGzPath() {
-        oOoOoOo0O0O0oO0o_2 listener = new oOoOoOo0O0O0oO0o_2();
+        RestoreListener listener = new RestoreListener();
         new RestoreTask(listener, new File("/data/b.json")).run();
         assertEquals("/data/b.json.gz", listener.path);
     }

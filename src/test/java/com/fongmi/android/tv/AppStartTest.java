@@ -41,7 +41,7 @@ public class AppStartTest {
     public void bootLiveOffStartsLive() {
         PreferenceManager.getDefaultSharedPreferences(App.instance).edit().putBoolean("boot_live", true).commit();
         new TaskRunnable(null, 23).run();
-        assertFalse(com.bumptech.glide.oOoOoOo0O0O0oO0o_2.oOoOoOo0oO0oO0o0("boot_live", true));
+        assertFalse(app.setting.Settings.getBoolean("boot_live", true));
         Intent started = shadowOf(App.instance).getNextStartedActivity();
         assertEquals(LiveActivity.class.getName(), started.getComponent().getClassName());
         assertTrue((started.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);

@@ -1,6 +1,7 @@
 package com.fongmi.android.tv.bean;
 
-import com.bumptech.glide.oOoOoOo0O0O0oO0o_2;
+import app.setting.Settings;
+
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
@@ -29,6 +30,6 @@ public final class Backup {
      * Writes the configs back into the settings store as JSON under "config".
      */
     public void restore() {
-        oOoOoOo0O0O0oO0o_2.OoO0oOoO0o0OoOo0(new Gson().toJson(config), "config");
+        Settings.put(new Gson().toJson(config), "config");
     }
 }

@@ -1,6 +1,7 @@
 package com.fongmi.android.tv.bean;
 
-import com.bumptech.glide.oOoOoOo0O0O0oO0o_2;
+import app.setting.Settings;
+
 import com.google.gson.Gson;
 
 public final class Download {
@@ -20,6 +21,6 @@ public final class Download {
      * Keeps the record as JSON in the settings store, under "download:" and the url.
      */
     public void save() {
-        oOoOoOo0O0O0oO0o_2.OoO0oOoO0o0OoOo0(new Gson().toJson(this), "download:" + url);
+        Settings.put(new Gson().toJson(this), "download:" + url);
     }
 }

@@ -1,13 +1,13 @@
-package com.bumptech.glide.manager;
+package app.restore;
 
 /**
  * The restore listener: keeps the backup path it is handed and the last outcome.
  */
-public class oOoOoOo0O0O0oO0o_2 {
+public class RestoreListener {
     public String path;
     public int result;
 
-    public void OoOoO0oOoO0O0OoO(String path) {
+    public void onPath(String path) {
         this.path = path;
     }
 

@@ -1,4 +1,4 @@
-package com.bumptech.glide;
+package app.setting;
 
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
@@ -8,17 +8,17 @@ import com.fongmi.android.tv.App;
 /**
  * The settings store, kept in the default SharedPreferences of the app.
  */
-public final class oOoOoOo0O0O0oO0o_2 {
+public final class Settings {
 
     private static SharedPreferences prefs() {
         return PreferenceManager.getDefaultSharedPreferences(App.instance);
     }
 
-    public static boolean oOoOoOo0oO0oO0o0(String key, boolean def) {
+    public static boolean getBoolean(String key, boolean def) {
         return prefs().getBoolean(key, def);
     }
 
-    public static void OoO0oOoO0o0OoOo0(Object value, String key) {
+    public static void put(Object value, String key) {
         SharedPreferences.Editor editor = prefs().edit();
         if (value instanceof Boolean) editor.putBoolean(key, (Boolean) value);
         else if (value instanceof Integer) editor.putInt(key, (Integer) value);

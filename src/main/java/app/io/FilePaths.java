@@ -1,4 +1,4 @@
-package com.bumptech.glide;
+package app.io;
 
 import com.fongmi.android.tv.App;
 
@@ -11,17 +11,17 @@ import java.nio.charset.StandardCharsets;
 /**
  * The file paths of the app and small file helpers.
  */
-public final class oOoOoOo0oOo0o0oO_2 {
+public final class FilePaths {
 
-    public static File oOoOo0O0Oo0o0OoO() {
+    public static File getCacheDir() {
         return App.instance.getCacheDir();
     }
 
-    public static File OoOoO0O0o0oOoO0O(String name) {
-        return new File(oOoOo0O0Oo0o0OoO(), name);
+    public static File getCacheFile(String name) {
+        return new File(getCacheDir(), name);
     }
 
-    public static String OoOo0OoOo0oO0O0O(InputStream is) throws IOException {
+    public static String readText(InputStream is) throws IOException {
         try (InputStream in = is) {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             byte[] buffer = new byte[8192];
@@ -30,9 +30,9 @@ public final class oOoOoOo0oOo0o0oO_2 {
         }
     }
 
-    public static void oOo0oO0o0O0O0Oo0(File file) {
+    public static void delete(File file) {
         File[] children = file.listFiles();
-        if (children != null) for (File child : children) oOo0oO0o0O0O0Oo0(child);
+        if (children != null) for (File child : children) delete(child);
         file.delete();
     }
 }
