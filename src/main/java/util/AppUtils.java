@@ -76,7 +76,6 @@ import primitives.AsciiDigits;
 import primitives.IntArrayAsList;
 
 import res.DrawableLoader;
-import res.ResourceCompat;
 
 import check.NullChecks;
 
@@ -185,7 +184,7 @@ public abstract class AppUtils {
 
       while(iterator.hasNext()) {
          String key = (String)iterator.next();
-         object.addProperty(key, (String)map.get(key));
+         object.addProperty(key, map.get(key));
       }
 
       return object;
@@ -293,7 +292,6 @@ public abstract class AppUtils {
             if(first < '\u0080') {
                digit = AsciiDigits.DIGITS[first];
             } else {
-               byte[] digits = AsciiDigits.DIGITS;
                digit = -1;
             }
 
@@ -327,7 +325,6 @@ public abstract class AppUtils {
                   if(current < '\u0080') {
                      currentDigit = AsciiDigits.DIGITS[current];
                   } else {
-                     byte[] digits = AsciiDigits.DIGITS;
                      currentDigit = -1;
                   }
 
@@ -382,7 +379,6 @@ public abstract class AppUtils {
       }
 
       Resources resources = resourceContext.getResources();
-      ThreadLocal localCache = ResourceCompat.LOCAL_CACHE;
       return DrawableLoader.getDrawable(resources, resId, resolvedTheme);
    }
 

@@ -10,7 +10,6 @@ import java.util.LinkedHashMap;
 import java.util.function.Consumer;
 
 import org.fourthline.cling.model.meta.Device;
-import org.fourthline.cling.model.types.UDAServiceType;
 
 import state.StateFlags;
 
@@ -40,7 +39,6 @@ public final class ConsumerAction implements Consumer {
             case 0: {
                 // Release the handle of a removed device and clear its entry.
                 Device device = (Device) value;
-                UDAServiceType serviceType = DlnaRegistry.serviceType;
                 NullChecks.checkNotNullParameter(device, "device");
                 LinkedHashMap linkedHashMap = DlnaRegistry.devices;
                 Object entry = linkedHashMap.get(device);

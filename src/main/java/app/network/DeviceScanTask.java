@@ -6,7 +6,6 @@ import com.github.catvod.Proxy;
 
 import dispatch.DispatchTask;
 
-import java.net.ProxySelector;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Objects;
@@ -16,8 +15,6 @@ import net.NetUtil;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
-
-import proxy.ProxySettings;
 
 /**
  * Runs one of two jobs chosen by mode: 0 hands the url straight to the target, any other value
@@ -56,7 +53,6 @@ public final class DeviceScanTask implements Runnable {
                 try {
                     OkHttpClient client = target.client;
                     String deviceUrl = url + "/device";
-                    ProxySelector selector = ProxySettings.selector;
                     // The request is tagged "scan" so these probe calls can be told apart on the
                     // shared client.
                     Response response = client.newCall(new Request.Builder().url(deviceUrl).tag("scan").build()).execute();

@@ -38,7 +38,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.emoji2.text.FontRequestMetadataLoader;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.fongmi.android.tv.App;
 import com.fongmi.android.tv.ui.activity.LiveActivity;
@@ -126,7 +125,6 @@ public final class TaskRunnable implements Runnable {
                 ((Refresher) this.payload).refresh();
                 return;
             case 6:
-                int i = CustomSeekView.DELAY;
                 ((CustomSeekView) this.payload).updateProgress();
                 return;
             case 7:
@@ -225,7 +223,6 @@ public final class TaskRunnable implements Runnable {
                     // need the relaunch method, and any missing member or thrown error falls back
                     // to a plain recreate().
                     if (sdk < 28) {
-                        Class threadClass = app.recreate.Recreator.threadClass;
                         boolean useRelaunch = false;
                         if (sdk == 26 || sdk == 27) {
                             useRelaunch = true;
@@ -264,7 +261,6 @@ public final class TaskRunnable implements Runnable {
                         }
                         activity2.recreate();
                     } else {
-                        Class threadClass = app.recreate.Recreator.threadClass;
                         activity2.recreate();
                         return;
                     }
@@ -277,10 +273,10 @@ public final class TaskRunnable implements Runnable {
                 FileUtil.handle(((app.setting.SettingItem) ((app.setting.ItemHolder) this.payload).item).getValue());
                 return;
             case 18:
-                ((RecyclerView) ((app.setting.RecyclerFragment) this.payload).binding.recycler).requestLayout();
+                ((app.setting.RecyclerFragment) this.payload).binding.recycler.requestLayout();
                 return;
             case 19:
-                ((TextView) ((AboutFragment) this.payload).binding.abi).setText("mobile-arm64_v8a");
+                ((AboutFragment) this.payload).binding.abi.setText("mobile-arm64_v8a");
                 return;
             case 20:
                 TipFragment fragment = (TipFragment) this.payload;
@@ -349,7 +345,6 @@ public final class TaskRunnable implements Runnable {
                     }
                     DataRepo create;
                     try {
-                        int traceCookie = app.trace.TraceHelper.MODE;
                         Trace.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface");
                         Typeface typeface = app.typeface.TypefaceFactory.impl.create(loader.context, new app.font.FontEntry[]{fetchFonts}, 0);
                         MappedByteBuffer buffer = app.io.BufferUtil.map(loader.context, fetchFonts.uri);
@@ -364,13 +359,11 @@ public final class TaskRunnable implements Runnable {
                         } catch (Throwable createError) {
                             // Each beginSection is closed on the throwing path too, keeping the
                             // trace sections balanced before the error is rethrown.
-                            int traceCookie4 = app.trace.TraceHelper.MODE;
                             Trace.endSection();
                             throw createError;
                         }
                         Trace.endSection();
                     } catch (Throwable buildError) {
-                        int traceCookie5 = app.trace.TraceHelper.MODE;
                         Trace.endSection();
                         throw buildError;
                     }

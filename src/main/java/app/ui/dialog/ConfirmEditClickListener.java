@@ -51,7 +51,7 @@ public final class ConfirmEditClickListener implements View.OnClickListener {
             switch (dialogHost.mode) {
                 case 0:
                     // In mode 0 the chosen text is shown as the second summary entry.
-                    ((String[]) dialogHost.binding.summary.values)[1] = text;
+                    dialogHost.binding.summary.values[1] = text;
                     break;
                 default:
                     break;
