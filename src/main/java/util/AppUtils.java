@@ -156,7 +156,7 @@ public abstract class AppUtils {
          if(flags != 32768) {
             if(flags == 32783) {
                int sdk = Build.VERSION.SDK_INT;
-               if(sdk >= 28 && sdk <= 29) {
+               if(sdk >= Build.VERSION_CODES.P && sdk <= Build.VERSION_CODES.Q) {
                   return false;
                }
             } else {
@@ -170,7 +170,7 @@ public abstract class AppUtils {
 
                return false;
             }
-         } else if(Build.VERSION.SDK_INT < 30) {
+         } else if(Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
             return false;
          }
       }
@@ -430,11 +430,11 @@ public abstract class AppUtils {
    }
 
    public static int saturatedCast(long value) {
-      if(value > 2147483647L) {
+      if(value > Integer.MAX_VALUE) {
          return Integer.MAX_VALUE;
       }
 
-      if(value < -2147483648L) {
+      if(value < Integer.MIN_VALUE) {
          return Integer.MIN_VALUE;
       }
 

@@ -63,7 +63,7 @@ public final class PlaybackMetricsTask implements Runnable {
                 Context context = (Context) view;
                 // The service may be absent, so a null manager only logs a warning and nothing is
                 // attached.
-                MediaMetricsManager mediaMetricsManager = (MediaMetricsManager) context.getSystemService("media_metrics");
+                MediaMetricsManager mediaMetricsManager = (MediaMetricsManager) context.getSystemService(Context.MEDIA_METRICS_SERVICE);
                 if (mediaMetricsManager != null) {
                     listener = new MetricsListener(context, mediaMetricsManager.createPlaybackSession());
                 }

@@ -222,9 +222,9 @@ public final class TaskRunnable implements Runnable {
                     // Below API 28 recreation goes through reflection; API 26 and 27 additionally
                     // need the relaunch method, and any missing member or thrown error falls back
                     // to a plain recreate().
-                    if (sdk < 28) {
+                    if (sdk < Build.VERSION_CODES.P) {
                         boolean useRelaunch = false;
-                        if (sdk == 26 || sdk == 27) {
+                        if (sdk == Build.VERSION_CODES.O || sdk == Build.VERSION_CODES.O_MR1) {
                             useRelaunch = true;
                         }
                         Method m = app.recreate.Recreator.relaunchMethod;
@@ -299,9 +299,8 @@ public final class TaskRunnable implements Runnable {
                 LiveActivity.start(App.instance);
                 return;
             case 24:
-                // Priority 10 is Android's background thread priority, set before the wrapped
-                // runnable runs on this thread.
-                android.os.Process.setThreadPriority(10);
+                // The background priority is set before the wrapped runnable runs on this thread.
+                android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_BACKGROUND);
                 ((Runnable) this.payload).run();
                 return;
             case 25:
