@@ -86,28 +86,28 @@ public final class TaskRunnable implements Runnable {
                 ViewHelper.update((BarcodeView) ((ScanTask) this.payload).payload);
                 return;
             case 2:
-                PlayerHelper activity = (PlayerHelper) this.payload;
-                app.player.PlayerEvent event = activity.createEvent();
-                activity.sendEvent(event, 1028, new EventRunnable(event, 11));
-                activity.listeners.flush();
+                PlayerHelper player = (PlayerHelper) this.payload;
+                app.player.PlayerEvent event = player.createEvent();
+                player.sendEvent(event, 1028, new EventRunnable(event, 11));
+                player.listeners.flush();
                 return;
             case 3:
-                app.clock.Clock tag = ((app.network.ClockTask) this.payload).clock;
-                Date calendar = (Date) tag.date;
+                app.clock.Clock clock = ((app.network.ClockTask) this.payload).clock;
+                Date now = (Date) clock.date;
                 try {
                     // The shared Date is updated in place and formatted once per view; any
                     // exception ends this tick silently instead of propagating.
-                    calendar.setTime(System.currentTimeMillis());
-                    app.network.ClockListener listener = (app.network.ClockListener) tag.listener;
+                    now.setTime(System.currentTimeMillis());
+                    app.network.ClockListener listener = (app.network.ClockListener) clock.listener;
                     if (listener != null) {
                         listener.onTick();
                     }
-                    Iterator it = ((List) tag.views).iterator();
+                    Iterator it = ((List) clock.views).iterator();
                     while (it.hasNext()) {
                         TextView tvTime = (TextView) it.next();
                         // Null entries in the view list are skipped.
                         if (tvTime != null) {
-                            tvTime.setText(((SimpleDateFormat) tag.format).format(calendar));
+                            tvTime.setText(((SimpleDateFormat) clock.format).format(now));
                         }
                     }
                     return;
@@ -118,8 +118,8 @@ public final class TaskRunnable implements Runnable {
                 long size = FileUtil.getSize(app.io.FilePaths.getCacheDir());
                 // Unit index is floor(log1024(size)): 1536 gives index 1 and 1536 / 1024 = 1.5,
                 // shown as "1.5 KB". Sizes of zero or less skip the logarithm and show "0 KB".
-                String str = size <= 0 ? "0 KB" : new DecimalFormat("#,##0.#").format(size / Math.pow(1024.0d, (int) (Math.log10((double) size) / Math.log10(1024.0d)))) + " " + new String[]{"bytes", "KB", "MB", "GB", "TB"}[(int) (Math.log10((double) size) / Math.log10(1024.0d))];
-                App.post(new UiRunnable((SettingFragment) this.payload, str, 7));
+                String sizeText = size <= 0 ? "0 KB" : new DecimalFormat("#,##0.#").format(size / Math.pow(1024.0d, (int) (Math.log10((double) size) / Math.log10(1024.0d)))) + " " + new String[]{"bytes", "KB", "MB", "GB", "TB"}[(int) (Math.log10((double) size) / Math.log10(1024.0d))];
+                App.post(new UiRunnable((SettingFragment) this.payload, sizeText, 7));
                 return;
             case 5:
                 ((Refresher) this.payload).refresh();
@@ -128,56 +128,56 @@ public final class TaskRunnable implements Runnable {
                 ((CustomSeekView) this.payload).updateProgress();
                 return;
             case 7:
-                FloatView task = ((FloatTask) this.payload).view;
+                FloatView view = ((FloatTask) this.payload).view;
                 // A popup that already exists, or no current activity, means nothing is shown, so
                 // repeated posts never open a second dialog.
-                if (task.popup != null || App.instance.activity == null) {
+                if (view.popup != null || App.instance.activity == null) {
                     return;
                 }
                 // A View can have only one parent, so it is detached from its old container before
                 // the dialog takes it.
-                if (task.getParent() != null) {
-                    ((ViewGroup) task.getParent()).removeView(task);
+                if (view.getParent() != null) {
+                    ((ViewGroup) view.getParent()).removeView(view);
                 }
-                PopupHolder dialogParam = new PopupHolder(task, 2);
-                Dialog dialog = (app.base.BaseDialog) dialogParam.payload;
+                PopupHolder popup = new PopupHolder(view, 2);
+                Dialog dialog = (app.base.BaseDialog) popup.payload;
                 dialog.getWindow().setDimAmount(0.0f);
                 dialog.show();
 
                 // Storing the popup makes later runs return early, and the pending hide is
                 // cancelled so it cannot close the new dialog.
-                task.popup = dialogParam;
-                App.removeCallbacks(task.hideTask);
+                view.popup = popup;
+                App.removeCallbacks(view.hideTask);
                 return;
             case 8:
-                app.download.RangeTask task2 = (app.download.RangeTask) this.payload;
-                DataRepo chunkdownloadercallback = task2.callback;
-                int downloadRangeTag = task2.tag;
-                String s = String.valueOf(task2.range);
-                HashMap<Integer, Boolean> hashMap = (HashMap) chunkdownloadercallback.completeMap;
-                Log.i("video_downloader", "onRangeCompleted Range=" + s + ", completeMap size=" + hashMap.size());
+                app.download.RangeTask rangeTask = (app.download.RangeTask) this.payload;
+                DataRepo rangeCallback = rangeTask.callback;
+                int downloadRangeTag = rangeTask.tag;
+                String s = String.valueOf(rangeTask.range);
+                HashMap<Integer, Boolean> completeMap = (HashMap) rangeCallback.completeMap;
+                Log.i("video_downloader", "onRangeCompleted Range=" + s + ", completeMap size=" + completeMap.size());
                 // This range is marked done before the scan, so the log above shows the size
                 // before the put and the map is never empty here.
-                hashMap.put(downloadRangeTag, true);
-                Iterator it2 = hashMap.values().iterator();
+                completeMap.put(downloadRangeTag, true);
+                Iterator it2 = completeMap.values().iterator();
                 while (it2.hasNext()) {
-                    boolean tag2 = ((Boolean) it2.next()).booleanValue();
-                    Log.i("video_downloader", "onRangeCompleted tag = " + tag2);
+                    boolean done = ((Boolean) it2.next()).booleanValue();
+                    Log.i("video_downloader", "onRangeCompleted tag = " + done);
                     // Any range still false means the download is unfinished; onCompleted runs
                     // only when every entry is true.
-                    if (!tag2) {
+                    if (!done) {
                         return;
                     }
 
                 }
-                app.download.DownloadTask task3 = (app.download.DownloadTask) chunkdownloadercallback.task;
-                Log.i("video_downloader", "TotalSize=" + task3.totalSize);
-                task3.onCompleted();
+                app.download.DownloadTask download = (app.download.DownloadTask) rangeCallback.task;
+                Log.i("video_downloader", "TotalSize=" + download.totalSize);
+                download.onCompleted();
                 return;
             case 9:
-                app.api.ModeApi joymodeapi = ((app.api.ApiTask) this.payload).api;
-                joymodeapi.pending = false;
-                joymodeapi.start();
+                app.api.ModeApi api = ((app.api.ApiTask) this.payload).api;
+                api.pending = false;
+                api.start();
                 return;
             case 10:
                 ClearIconHelper helper = (ClearIconHelper) this.payload;
@@ -216,8 +216,8 @@ public final class TaskRunnable implements Runnable {
                 onCountdown();
                 return;
             case 15:
-                Activity activity2 = (Activity) this.payload;
-                if (!activity2.isFinishing()) {
+                Activity activity = (Activity) this.payload;
+                if (!activity.isFinishing()) {
                     int sdk = Build.VERSION.SDK_INT;
                     // Below API 28 recreation goes through reflection; API 26 and 27 additionally
                     // need the relaunch method, and any missing member or thrown error falls back
@@ -231,12 +231,12 @@ public final class TaskRunnable implements Runnable {
                         if ((!useRelaunch || m != null) && (app.recreate.Recreator.stopMethod != null
                                 || app.recreate.Recreator.stopMethodCompat != null)) {
                             try {
-                                Object token = app.recreate.Recreator.tokenField.get(activity2);
+                                Object token = app.recreate.Recreator.tokenField.get(activity);
                                 if (token != null) {
-                                    Object thread = app.recreate.Recreator.threadField.get(activity2);
+                                    Object thread = app.recreate.Recreator.threadField.get(activity);
                                     if (thread != null) {
-                                        Application application = activity2.getApplication();
-                                        app.recreate.RecreateCallbacks callbacks = new app.recreate.RecreateCallbacks(activity2);
+                                        Application application = activity.getApplication();
+                                        app.recreate.RecreateCallbacks callbacks = new app.recreate.RecreateCallbacks(activity);
                                         // Callbacks are registered before the relaunch and a
                                         // removal is posted in the finally block, so they are
                                         // removed even if the relaunch throws.
@@ -248,7 +248,7 @@ public final class TaskRunnable implements Runnable {
                                             if (useRelaunch) {
                                                 m.invoke(thread, new Object[]{token, null, null, 0, false, null, null, false, false});
                                             } else {
-                                                activity2.recreate();
+                                                activity.recreate();
                                             }
                                         } finally {
                                             handler.post(new app.callback.CallbackRunnable(application, callbacks, 2));
@@ -259,9 +259,9 @@ public final class TaskRunnable implements Runnable {
                             } catch (Throwable ignored) {
                             }
                         }
-                        activity2.recreate();
+                        activity.recreate();
                     } else {
-                        activity2.recreate();
+                        activity.recreate();
                         return;
                     }
                 }
@@ -332,8 +332,8 @@ public final class TaskRunnable implements Runnable {
                     }
                 }
                 try {
-                    app.font.FontEntry fetchFonts = loader.retrieveFontInfo();
-                    int fontsStatus = fetchFonts.resultCode;
+                    app.font.FontEntry fontInfo = loader.retrieveFontInfo();
+                    int fontsStatus = fontInfo.resultCode;
                     if (fontsStatus == 2) {
                         synchronized (loader.lock) {
                         }
@@ -342,11 +342,11 @@ public final class TaskRunnable implements Runnable {
                     if (fontsStatus != 0) {
                         throw new RuntimeException("fetchFonts result is not OK. (" + fontsStatus + ")");
                     }
-                    DataRepo create;
+                    DataRepo metadataRepo;
                     try {
                         Trace.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface");
-                        Typeface typeface = app.typeface.TypefaceFactory.impl.create(loader.context, new app.font.FontEntry[]{fetchFonts}, 0);
-                        MappedByteBuffer buffer = app.io.BufferUtil.map(loader.context, fetchFonts.uri);
+                        Typeface typeface = app.typeface.TypefaceFactory.impl.create(loader.context, new app.font.FontEntry[]{fontInfo}, 0);
+                        MappedByteBuffer buffer = app.io.BufferUtil.map(loader.context, fontInfo.uri);
                         // A missing typeface or mapped buffer is turned into an exception so it
                         // reaches onFailed like any other failure.
                         if (buffer == null || typeface == null) {
@@ -354,7 +354,7 @@ public final class TaskRunnable implements Runnable {
                         }
                         try {
                             Trace.beginSection("EmojiCompat.MetadataRepo.create");
-                            create = new DataRepo(typeface, app.metadata.MetadataReader.read(buffer));
+                            metadataRepo = new DataRepo(typeface, app.metadata.MetadataReader.read(buffer));
                         } catch (Throwable createError) {
                             // Each beginSection is closed on the throwing path too, keeping the
                             // trace sections balanced before the error is rethrown.
@@ -372,7 +372,7 @@ public final class TaskRunnable implements Runnable {
                     synchronized (loader.lock) {
                         app.emoji.LoadCallback listener = loader.callback;
                         if (listener != null) {
-                            listener.onLoaded(create);
+                            listener.onLoaded(metadataRepo);
                         }
                     }
                     // Called after both success and failure.
