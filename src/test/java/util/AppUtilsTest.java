@@ -84,7 +84,7 @@ public class AppUtilsTest {
     }
 
     @Test
-    public void u1JsonReading() {
+    public void jsonReading() {
         JsonObject o = JsonParser.parseString("{'s':' v ','a':['x','y'],'l':[{}],'j':'{\"q\":\"w\"}'}").getAsJsonObject();
         assertEquals(Arrays.asList("v"), getStringOrArray(o, "s"));
         assertEquals(Arrays.asList("x", "y"), getStringOrArray(o, "a"));
@@ -100,13 +100,13 @@ public class AppUtilsTest {
     }
 
     @Test
-    public void u2WriteJson() {
+    public void writesJson() {
         assertEquals("{\"a\":[1,true]}", writeJson(new JsonNode(JsonParser.parseString("{a:[1,true]}"))));
         fails(JsonWriterException.class, "Nothing was written to the JSON writer", () -> writeJson(new JsonNode(null)));
     }
 
     @Test
-    public void u3Regex() throws Exception {
+    public void regex() throws Exception {
         assertEquals("42", findGroupOrThrow(1, "id=(\\d+)", "x id=42"));
         fails(RegexException.class, "Failed to find pattern \"z\" inside of \"abc\"", () -> findGroupOrThrow(0, "z", "abc"));
         fails(RegexException.class, "Failed to find pattern \"z\"", () -> findGroupOrThrow(0, "z", new String(new char[1025])));
@@ -118,7 +118,7 @@ public class AppUtilsTest {
     }
 
     @Test
-    public void u4Numbers() {
+    public void numbers() {
         assertEquals(Integer.valueOf(Integer.MIN_VALUE), parseInteger("-2147483648"));
         assertEquals(Integer.valueOf(123), parseInteger("123"));
         for (String bad : new String[]{"-", "2147483648", "99999999999999999999", "1a"}) {
@@ -138,7 +138,7 @@ public class AppUtilsTest {
     }
 
     @Test
-    public void u5Colours() {
+    public void colours() {
         assertEquals(0xC0545454, applyAlpha(0x80FFFFFF, 0.5f, 0xFF000000));
         assertThrows(IllegalArgumentException.class, () -> applyAlpha(0, 2f, 0xFF000000));
         assertEquals(0x64123456, applyAlphaScale(0xC8123456, 128));
@@ -147,7 +147,7 @@ public class AppUtilsTest {
     }
 
     @Test
-    public void u6ThemeAndResources() throws Exception {
+    public void themeAndResources() throws Exception {
         Context context = new ContextThemeWrapper(App.instance, android.R.style.Theme_Material_Light);
         int accent = android.R.attr.colorAccent, missing = 0x7f7f0000, image = android.R.drawable.btn_default;
         assertEquals(0xFF008577, resolveDimension(context, accent, "Owner"));
@@ -166,7 +166,7 @@ public class AppUtilsTest {
     }
 
     @Test
-    public void u7Urls() throws Exception {
+    public void urls() throws Exception {
         assertEquals("http://h/p?a=1&a=3&b=2", stripCmcdQuery(Uri.parse("http://h/p?a=1&CMCD=x&b=2&a=3")).toString());
         Uri plain = Uri.parse("http://h/p?a=1");
         assertSame(plain, stripCmcdQuery(plain));
@@ -180,7 +180,7 @@ public class AppUtilsTest {
     }
 
     @Test
-    public void u8Metadata() {
+    public void metadata() {
         byte[] p = {0x47, 0x41, 0x00, 0x30, 7, 0x10, 1, 0, 0, 0, (byte) 0x80, 0};
         assertEquals(33554433L, parseMetadataValue(new ByteReader(p), 0, 256));
         long reject = Long.MIN_VALUE + 1;
@@ -195,7 +195,7 @@ public class AppUtilsTest {
     }
 
     @Test
-    public void u9Platform() throws Exception {
+    public void platform() throws Exception {
         nativeArch = 1;
         assertEquals(1, detectNativeArch()); // no lib/libc.so under this host's root
         ReflectionHelpers.setStaticField(Build.class, "CPU_ABI2", "arm");
@@ -209,13 +209,13 @@ public class AppUtilsTest {
     }
 
     @Test
-    public void u10RunOnBackground() {
+    public void runsOnBackground() {
         Thread caller = Thread.currentThread();
         assertEquals("elsewhere", runOnBackground((scope, c) -> Thread.currentThread() != caller ? "elsewhere" : "here"));
     }
 
     @Test
-    public void u11WriteRows() {
+    public void writeRows() {
         Connection c = new Connection();
         c.db.execSQL("CREATE TABLE t(v TEXT)");
         Site site = new Site();
@@ -232,7 +232,7 @@ public class AppUtilsTest {
     }
 
     @Test
-    public void u12ViewsAndText() {
+    public void viewsAndText() {
         FrameLayout root = new FrameLayout(App.instance), first = new FrameLayout(App.instance);
         View a = new View(App.instance), b = new View(App.instance);
         a.setId(2);

@@ -72,7 +72,7 @@ public class NetworkTest {
         return "http://" + server.getHostName() + ":" + server.getPort();
     }
 
-    /** N1: kind 0 releases the handle, keeping the key. */
+    /** Kind 0 releases the handle, keeping the key. */
     @Test
     public void releasesRemovedDevice() {
         Device device = new Device();
@@ -86,7 +86,6 @@ public class NetworkTest {
         assertThrows(NullPointerException.class, () -> new ConsumerAction(0).accept(null));
     }
 
-    /** N2 */
     @Test
     public void setsFlagsAndChains() {
         StateFlags flags = new StateFlags();
@@ -104,7 +103,6 @@ public class NetworkTest {
         assertThrows(NullPointerException.class, () -> new ConsumerAction(3).andThen(null));
     }
 
-    /** N3 */
     @Test
     public void scannerProbesUrl() throws Exception {
         server.enqueue(new MockResponse().setBody(DEVICE));
@@ -116,7 +114,7 @@ public class NetworkTest {
         assertThrows(NullPointerException.class, () -> new DeviceScanTask(scanner, null, 0).run());
     }
 
-    /** N4: no device, an error and the own proxy post nothing. */
+    /** No device, an error and the own proxy post nothing. */
     @Test
     public void probePostsOnlyDevices() throws Exception {
         DeviceScanner scanner = new DeviceScanner();
@@ -137,7 +135,6 @@ public class NetworkTest {
         assertEquals(1, scanner.devices.size());
     }
 
-    /** N5 */
     @Test
     public void builtinDownload() throws Exception {
         app.setting.Settings.put(true, "builtin_download");
@@ -159,7 +156,6 @@ public class NetworkTest {
         assertTrue(ShadowToast.showedToast(App.instance.getString(R.string.parse_from, "P")));
     }
 
-    /** N6 */
     @Test
     public void externalDownload() {
         Activity activity = Robolectric.buildActivity(LiveActivity.class).setup().get();
@@ -176,7 +172,7 @@ public class NetworkTest {
         assertEquals("parse error", ShadowToast.getTextOfLatestToast());
     }
 
-    /** N7: a subclass override is accepted, the superclass refused. */
+    /** A subclass override is accepted, the superclass refused. */
     @Test
     public void cachesMethods() throws Exception {
         ParseCallback callback = new ParseCallback(0);
@@ -185,7 +181,7 @@ public class NetworkTest {
         assertFalse(callback.cacheMethod(Object.class.getMethod("toString"), String.class));
     }
 
-    /** N8: a failed load shows the name. */
+    /** A failed load shows the name. */
     @Test
     public void loadsImage() throws Exception {
         Buffer png = new Buffer();
@@ -201,7 +197,7 @@ public class NetworkTest {
         await(() -> "B".equals(missing.getContentDescription()));
     }
 
-    /** N9: a session is attached once; no service warns. */
+    /** A session is attached once; no service warns. */
     @Test
     public void attachesMetricsSession() {
         ItemHolder item = new ItemHolder();
@@ -219,7 +215,7 @@ public class NetworkTest {
         assertEquals("MediaMetricsService unavailable.", ShadowLog.getLogsForTag("ExoPlayerImpl").get(0).msg);
     }
 
-    /** N10: a backup with config tells 2; an empty one 6. */
+    /** A backup with config tells 2; an empty one 6. */
     @Test
     public void restoresBackup() throws Exception {
         File file = new File(App.instance.getFilesDir(), "backup.json");
@@ -237,7 +233,6 @@ public class NetworkTest {
         assertEquals(6, listener.result);
     }
 
-    /** N11 */
     @Test
     public void handsGzPath() {
         RestoreListener listener = new RestoreListener();
@@ -245,7 +240,6 @@ public class NetworkTest {
         assertEquals("/data/b.json.gz", listener.path);
     }
 
-    /** N12 */
     @Test
     public void defaultInstanceOnce() throws Exception {
         assertEquals(4, ConstantsHolder.DEFAULT_INSTANCE.value);

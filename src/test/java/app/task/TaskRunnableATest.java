@@ -61,7 +61,7 @@ public class TaskRunnableATest {
     }
 
     @Test
-    public void t0DestroysCrawler() {
+    public void destroysCrawler() {
         boolean[] destroyed = {false};
         run(new Spider() {
             @Override
@@ -73,14 +73,14 @@ public class TaskRunnableATest {
     }
 
     @Test
-    public void t1UpdatesBarcodeView() {
+    public void updatesBarcodeView() {
         BarcodeView view = new BarcodeView(App.instance);
         run(new ScanTask(view), 1);
         assertTrue(shadowOf(view).wasInvalidated());
     }
 
     @Test
-    public void t2DeliversReleasedEventAndFlushes() {
+    public void deliversReleasedEventAndFlushes() {
         PlayerHelper helper = new PlayerHelper();
         List<PlayerEvent> got = new ArrayList<>();
         helper.listeners.add(got::add);
@@ -92,7 +92,7 @@ public class TaskRunnableATest {
     }
 
     @Test
-    public void t3WritesTimeToEveryClockView() {
+    public void writesTimeToEveryClockView() {
         TextView a = new TextView(App.instance), b = new TextView(App.instance);
         int[] ticks = {0};
         Clock clock = new Clock("yyyy", () -> ticks[0]++, Arrays.asList(a, null, b));
@@ -104,7 +104,7 @@ public class TaskRunnableATest {
     }
 
     @Test
-    public void t4ShowsCacheSize() throws Exception {
+    public void showsCacheSize() throws Exception {
         SettingFragment fragment = new SettingFragment();
         activity().getFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         run(fragment, 4);
@@ -117,14 +117,14 @@ public class TaskRunnableATest {
     }
 
     @Test
-    public void t5Refreshes() {
+    public void refreshes() {
         boolean[] refreshed = {false};
         run((app.service.Refresher) () -> refreshed[0] = true, 5);
         assertTrue(refreshed[0]);
     }
 
     @Test
-    public void t6SeekViewShowsPositionAndReposts() {
+    public void seekViewShowsPositionAndReposts() {
         int[] position = {1000};
         MediaController.MediaPlayerControl player = (MediaController.MediaPlayerControl) Proxy.newProxyInstance(
                 getClass().getClassLoader(), new Class[]{MediaController.MediaPlayerControl.class},
@@ -139,7 +139,7 @@ public class TaskRunnableATest {
     }
 
     @Test
-    public void t7ShowsFloatViewInDialogOnce() {
+    public void showsFloatViewInDialogOnce() {
         FloatView view = new FloatView(App.instance);
         FrameLayout container = new FrameLayout(App.instance);
         container.addView(view);
@@ -157,7 +157,7 @@ public class TaskRunnableATest {
     }
 
     @Test
-    public void t8LastRangeCompletesDownload() {
+    public void lastRangeCompletesDownload() {
         DownloadTask task = new DownloadTask("http://localhost/v.mp4", "v.mp4", "default");
         DataRepo callback = new DataRepo(task, 2);
         run(new RangeTask(callback, 1, "1024-2047"), 8);
@@ -167,7 +167,7 @@ public class TaskRunnableATest {
     }
 
     @Test
-    public void t9RestartsApi() {
+    public void restartsApi() {
         ModeApi api = new ModeApi();
         api.pending = true;
         run(new ApiTask(api), 9);
@@ -176,7 +176,7 @@ public class TaskRunnableATest {
     }
 
     @Test
-    public void t10ShowsClearIcon() {
+    public void showsClearIcon() {
         View icon = new View(App.instance);
         icon.setVisibility(View.GONE);
         run(new ClearIconHelper(icon), 10);
@@ -184,7 +184,7 @@ public class TaskRunnableATest {
     }
 
     @Test
-    public void t11DropdownIconFollowsPopup() {
+    public void dropdownIconFollowsPopup() {
         Activity activity = activity();
         AutoCompleteTextView text = new AutoCompleteTextView(activity);
         activity.setContentView(text);
@@ -200,7 +200,7 @@ public class TaskRunnableATest {
     }
 
     @Test
-    public void t12Relayout() {
+    public void relayout() {
         TextInputLayout layout = new TextInputLayout(App.instance);
         laidOut(layout);
         run(layout, 12);
@@ -208,7 +208,7 @@ public class TaskRunnableATest {
     }
 
     @Test
-    public void t13SideSheetSettlesToTarget() {
+    public void sideSheetSettlesToTarget() {
         View sheetView = new View(App.instance);
         SideSheetBehavior sheet = new SideSheetBehavior();
         sheet.state = 2;
@@ -225,7 +225,7 @@ public class TaskRunnableATest {
     }
 
     @Test
-    public void t14CountdownCompletesAtZeroAndFailsBelow() {
+    public void countdownCompletesAtZeroAndFailsBelow() {
         Countdown countdown = new Countdown(2);
         run(countdown, 14);
         assertFalse(countdown.finished);

@@ -69,9 +69,9 @@ public class TaskRunnableBTest {
         return fragment;
     }
 
-    /** T15 recreates the activity (SDK 35 takes the plain path); a finishing one is left alone. */
+    /** Recreates the activity (SDK 35 takes the plain path); a finishing one is left alone. */
     @Test
-    public void t15Recreate() {
+    public void recreate() {
         ActivityController<LiveActivity> controller = Robolectric.buildActivity(LiveActivity.class).setup();
         LiveActivity old = controller.get();
         new TaskRunnable(old, 15).run();
@@ -85,7 +85,7 @@ public class TaskRunnableBTest {
     }
 
     @Test
-    public void t16Action() {
+    public void action() {
         int[] calls = {0};
         new TaskRunnable((app.function.Action) () -> {
             calls[0]++;
@@ -95,7 +95,7 @@ public class TaskRunnableBTest {
     }
 
     @Test
-    public void t17OpensValue() {
+    public void opensValue() {
         new TaskRunnable(new ItemHolder(new SettingItem("https://example.com/a.mp4")), 17).run();
         Intent opened = shadowOf(App.instance).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, opened.getAction());
@@ -103,7 +103,7 @@ public class TaskRunnableBTest {
     }
 
     @Test
-    public void t18Relayout() {
+    public void relayout() {
         RecyclerFragment list = show(new RecyclerFragment());
         list.binding.recycler.layout(0, 0, 10, 10);
         new TaskRunnable(list, 18).run();
@@ -111,15 +111,15 @@ public class TaskRunnableBTest {
     }
 
     @Test
-    public void t19Abi() {
+    public void abi() {
         AboutFragment about = show(new AboutFragment());
         new TaskRunnable(about, 19).run();
         assertEquals("mobile-arm64_v8a", about.binding.abi.getText().toString());
     }
 
-    /** T20: no tips show nothing, one tip is shown, the tip is reposted after 10 s, and any tip can be picked. */
+    /** No tips show nothing, one tip is shown, the tip is reposted after 10 s, and any tip can be picked. */
     @Test
-    public void t20Tips() {
+    public void tips() {
         TipFragment fragment = show(new TipFragment());
         new TaskRunnable(fragment, 20).run();
         assertEquals("", fragment.binding.tip.getText().toString());
@@ -134,28 +134,28 @@ public class TaskRunnableBTest {
     }
 
     @Test
-    public void t21MediaUpdate() {
+    public void mediaUpdate() {
         int[] updates = {0};
         new TaskRunnable(new MediaHolder(() -> updates[0]++), 21).run();
         assertEquals(1, updates[0]);
     }
 
     @Test
-    public void t22CountDown() {
+    public void countDown() {
         Counter counter = new Counter(3);
         new TaskRunnable(counter, 22).run();
         assertEquals(2, counter.count);
     }
 
     @Test
-    public void t24BackgroundPriority() {
+    public void backgroundPriority() {
         int[] priority = {0};
         new TaskRunnable((Runnable) () -> priority[0] = Process.getThreadPriority(Process.myTid()), 24).run();
         assertEquals(Process.THREAD_PRIORITY_BACKGROUND, priority[0]);
     }
 
     @Test
-    public void t25Carousel() {
+    public void carousel() {
         CarouselLayoutManager carousel = new CarouselLayoutManager();
         carousel.keylineState = new Object();
         new TaskRunnable(carousel, 25).run();
@@ -163,7 +163,7 @@ public class TaskRunnableBTest {
     }
 
     @Test
-    public void t26OptionsMenu() {
+    public void optionsMenu() {
         MenuActivity activity = Robolectric.buildActivity(MenuActivity.class).setup().visible().get();
         ShadowLooper.idleMainLooper();
         int menus = activity.menus;
@@ -173,7 +173,7 @@ public class TaskRunnableBTest {
     }
 
     @Test
-    public void t27RunsOnce() {
+    public void runsOnce() {
         PendingRunnable target = new PendingRunnable();
         int[] runs = {0};
         target.runnable = () -> runs[0]++;
@@ -183,15 +183,15 @@ public class TaskRunnableBTest {
     }
 
     @Test
-    public void t28StaticStep() {
+    public void staticStep() {
         StepHolder instance = new StepHolder();
         new TaskRunnable(instance, 28).run();
         assertEquals(1, instance.steps);
     }
 
-    /** T29: the emoji font loads into onLoaded; a missing font (bad result code) or one without its metadata fails; no listener skips. */
+    /** The emoji font loads into onLoaded; a missing font (bad result code) or one without its metadata fails; no listener skips. */
     @Test
-    public void t29EmojiFont() throws Exception {
+    public void emojiFont() throws Exception {
         // A font-shaped file: one table record for "meta", whose one data map "Emji" holds "data".
         ByteBuffer font = ByteBuffer.allocate(60);
         font.putInt(0x00010000).putShort((short) 1).putShort((short) 0).putInt(0);
